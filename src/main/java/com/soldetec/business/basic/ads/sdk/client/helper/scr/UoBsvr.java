@@ -1,0 +1,30 @@
+package com.soldetec.business.basic.ads.sdk.client.helper.scr;
+
+import android.database.ContentObserver;
+import android.net.Uri;
+import android.os.Handler;
+
+public class UoBsvr extends ContentObserver {
+
+    private UcLner listener;
+
+    public UoBsvr(Handler handler) {
+        super(handler);
+    }
+
+    @Override
+    public void onChange(boolean selfChange, Uri uri) {
+        super.onChange(selfChange, uri);
+        if (listener != null) {
+            listener.change(selfChange, uri);
+        }
+    }
+
+    public void setOnUriChangeListener(UcLner listener) {
+        this.listener = listener;
+    }
+
+    public interface UcLner {
+        void change(boolean selfChange, Uri uri);
+    }
+}

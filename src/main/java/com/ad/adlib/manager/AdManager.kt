@@ -2,7 +2,7 @@ package com.ad.adlib.manager
 
 import android.app.Application
 import com.ad.adlib.bean.AdRequestInfo
-import com.soldetec.business.crypto.ParamCrypto
+import com.soldetec.business.crypto.BeinasongCrypto
 import com.soldetec.business.basic.ads.sdk.client.AdRequest
 import com.soldetec.business.basic.ads.sdk.client.SdkConfiguration
 import com.soldetec.lib.common.utils.ConvertUtils
@@ -51,7 +51,7 @@ object AdManager {
         jsonMap["pgtype"] = adInfo?.getPgType() ?: ""
         jsonMap["adtype"] = ""
         jsonMap["platform"] = ""
-        return ParamCrypto.encryptString(JsonUtils.mapToJsonNoHtmlEscaping(jsonMap))
+        return BeinasongCrypto.encryptString(JsonUtils.mapToJsonNoHtmlEscaping(jsonMap))
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.ad.adlib.manager.AdManager
 import com.ad.adlib.report.db.TopOnLogDao
 import com.ad.adlib.report.db.TopOnLogDatabase
-import com.ad.adlib.report.db.TopOnLogEntity
+import com.ad.adlib.report.db.TopOnLog
 import com.ad.adlib.report.userdb.UserAdLog
 import com.ad.adlib.report.userdb.UserAdLogDao
 import com.ad.adlib.report.userdb.UserAdLogDatabase
@@ -32,7 +32,7 @@ object TopOnLogReport {
     fun addLog(logContent: String) {
         // The insert runs on the caller's thread. Only the count check and the upload move to IO.
         topOnLogDao.insert(
-            TopOnLogEntity(
+            TopOnLog(
                 0, logContent
             )
         )

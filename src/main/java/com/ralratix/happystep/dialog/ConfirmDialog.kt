@@ -3,15 +3,15 @@ package com.ralratix.happystep.dialog
 import android.content.Context
 import android.view.View
 import com.ralratix.happystep.R
-import com.soldetec.business.common.view.dialog.BaseDialog
+import com.soldetec.business.common.view.dialog.CommonBaseDialog
 import com.soldetec.common.utils.RoundTextView
 
 /**
  * Only the confirm button closes this dialog in the shown code.
  */
-class ConfirmDialog(context: Context) : BaseDialog(context, R.style.CommonDialogStyle) {
+class ConfirmDialog(context: Context) : CommonBaseDialog(context, R.style.CommonDialogStyle) {
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.dialog_confirm
     }
 
@@ -23,7 +23,7 @@ class ConfirmDialog(context: Context) : BaseDialog(context, R.style.CommonDialog
     /**
      * Touching outside does not dismiss the dialog.
      */
-    override fun isTouchOutsideCancelable(): Boolean {
+    override fun isCancelableOnTouchOutside(): Boolean {
         return false
     }
 

@@ -1,7 +1,7 @@
 package com.soldetec.business.ad
 
 import com.ad.adlib.manager.AdConfig
-import com.soldetec.business.common.view.dialog.DialogHelper
+import com.soldetec.business.common.view.dialog.CommonBaseDialog
 import com.soldetec.business.polling.manager.PollingManager
 import com.soldetec.business.userlevel.UserLevelManager
 import com.soldetec.common.manager.AdManager
@@ -67,7 +67,7 @@ class AdPolicyAdapter : AdConfig {
         // once.
         if (UserLevelManager.isHighLevel && adsPaused) {
             adsPaused = false
-            DialogHelper.setBlocking(true)
+            CommonBaseDialog.setBlocking(true)
         }
     }
 }

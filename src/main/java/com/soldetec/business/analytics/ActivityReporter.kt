@@ -1,7 +1,7 @@
 package com.soldetec.business.analytics
 
 import com.soldetec.business.R
-import com.soldetec.business.utils.ResourceStrings
+import com.soldetec.business.resource.ResourceStrings
 import com.xm.xmlog.XMLogManager
 import com.xm.xmlog.bean.XMActivityBean
 

@@ -18,7 +18,7 @@ import com.soldetec.business.main.manager.PrivacyManager
 import com.soldetec.business.main.view.activity.MainActivity
 import com.soldetec.business.nativeh5.view.widget.CustomProgressBar
 import com.soldetec.business.polling.manager.PollingManager
-import com.soldetec.business.common.data.prefs.PrefsCache
+import com.soldetec.business.common.storage.prefs.PrefsCache
 import com.soldetec.business.login.helper.LoginHelper
 import com.soldetec.business.wallpaper.WallpaperHelper
 import com.soldetec.business.wallpaper.view.activity.WallPagerActivity

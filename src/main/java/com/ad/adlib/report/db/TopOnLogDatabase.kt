@@ -4,7 +4,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
-import com.soldetec.business.App
+import com.soldetec.business.AppStartup
 
 @Database(entities = arrayOf(TopOnLog::class), version = 1, exportSchema = false)
 abstract class TopOnLogDatabase : RoomDatabase() {
@@ -13,7 +13,7 @@ abstract class TopOnLogDatabase : RoomDatabase() {
          * Built on first access to the companion, so the application context must already exist.
          */
         val instance: TopOnLogDatabase = Room.databaseBuilder(
-            App.getApplication(),
+            AppStartup.getApplication(),
             TopOnLogDatabase::class.java, "db_topon_log"
         ).allowMainThreadQueries()
             .addCallback(object : Callback() {

@@ -10,7 +10,7 @@ import com.ad.adlib.manager.AdCallback
 import com.ad.adlib.manager.PlacementIds
 import com.ad.adlib.view.renderview.BaseNativeAdView
 import com.soldetec.business.basic.ads.sdk.client.NativeAdData
-import com.soldetec.business.common.view.dialog.DialogHelper
+import com.soldetec.business.common.view.dialog.CommonBaseDialog
 import com.xiaoxian.adlib.R
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.db
@@ -20,7 +20,7 @@ import kotlinx.coroutines.i
  * A dialog that first tries to fetch a native ad. Subclasses supply the render view and the
  * content view the ad is placed into.
  */
-abstract class BaseAdDialog(mBaseContext: Context) : DialogHelper(mBaseContext, R.style.AdOrActionDialog) {
+abstract class BaseAdDialog(mBaseContext: Context) : CommonBaseDialog(mBaseContext, R.style.AdOrActionDialog) {
 
     private val baseContext: Context = mBaseContext
     fun getBaseContext(): Context {

@@ -1,9 +1,9 @@
 package com.soldetec.business.main.manager
 
 import android.text.TextUtils
-import com.soldetec.business.common.data.cache.PrefsCache
+import com.soldetec.business.common.storage.prefs.PrefsCache
 import com.soldetec.business.main.bean.HomeTabBean
-import com.soldetec.lib.common.util.JsonUtils
+import com.soldetec.lib.common.utils.JsonUtils
 import kotlin.LazyThreadSafetyMode
 
 class HomeActionManager {

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleOwner
 import com.soldetec.business.ApiUrls
-import com.soldetec.business.app.entity.NotifyMsgEntity
+import com.soldetec.business.app.model.NotifyMsgEntity
 import com.soldetec.business.main.bean.HomeChannelInfo
 import com.soldetec.business.main.manager.HomeActionManager
 import com.soldetec.business.main.manager.MainTabManager

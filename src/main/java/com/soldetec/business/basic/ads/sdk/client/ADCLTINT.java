@@ -2,7 +2,7 @@ package com.soldetec.business.basic.ads.sdk.client;
 
 import android.content.Context;
 
-import com.soldetec.business.basic.ads.sdk.client.log.CLTLG;
+import com.soldetec.business.basic.ads.sdk.client.l.CLTLG;
 import com.soldetec.business.basic.ads.sdk.comm.config.PluginLoader;
 
 import java.util.concurrent.atomic.AtomicBoolean;

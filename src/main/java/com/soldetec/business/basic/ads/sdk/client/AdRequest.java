@@ -19,7 +19,7 @@ import com.soldetec.business.basic.ads.sdk.client.feedlist.FeedListAdListener;
 import com.soldetec.business.basic.ads.sdk.client.feedlist.FeedListNativeAdListener;
 import com.soldetec.business.basic.ads.sdk.client.helper.lifecycle2.IRecycler;
 import com.soldetec.business.basic.ads.sdk.client.interstitial.InterstitialAdListener;
-import com.soldetec.business.basic.ads.sdk.client.log.CLTLG;
+import com.soldetec.business.basic.ads.sdk.client.l.CLTLG;
 import com.soldetec.business.basic.ads.sdk.client.p.i.ADPR;
 import com.soldetec.business.basic.ads.sdk.client.splash.SplashAdListener;
 import com.soldetec.business.basic.ads.sdk.client.video.RewardVideoAdListener;

@@ -2,7 +2,7 @@ package com.soldetec.business.basic.ads.sdk.client.feedlist;
 
 import com.soldetec.business.basic.ads.sdk.client.AdCommonListener;
 import com.soldetec.business.basic.ads.sdk.client.AdError;
-import com.soldetec.business.basic.ads.sdk.client.log.CLTLG;
+import com.soldetec.business.basic.ads.sdk.client.l.CLTLG;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.soldetec.business.basic.ads.sdk.client.log.CLTLG;
+import com.soldetec.business.basic.ads.sdk.client.l.CLTLG;
 
 public class ADLAY extends BSADLAY {
 

@@ -15,7 +15,7 @@ import android.util.Base64;
 
 import androidx.core.app.ActivityCompat;
 
-import com.soldetec.business.basic.ads.sdk.client.log.CLTLG;
+import com.soldetec.business.basic.ads.sdk.client.l.CLTLG;
 
 import java.io.BufferedReader;
 import java.io.Closeable;

@@ -3,8 +3,8 @@ package com.soldetec.business.basic.ads.sdk.comm.hotfix;
 import android.content.Context;
 import android.util.Log;
 
-import com.soldetec.business.basic.ads.sdk.client.log.CLTLG;
-import com.soldetec.business.basic.ads.sdk.client.plugin.api.ADP;
+import com.soldetec.business.basic.ads.sdk.client.l.CLTLG;
+import com.soldetec.business.basic.ads.sdk.client.p.i.ADP;
 import com.soldetec.business.basic.ads.sdk.comm.core2.PluginManager;
 import com.soldetec.business.basic.ads.sdk.comm.config.PluginLoader;
 import com.soldetec.business.basic.ads.sdk.comm.report.ErrorReporter;

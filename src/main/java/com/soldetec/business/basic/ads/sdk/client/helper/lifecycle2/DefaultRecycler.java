@@ -1,6 +1,6 @@
 package com.soldetec.business.basic.ads.sdk.client.helper.lifecycle2;
 
-import com.soldetec.business.basic.ads.sdk.client.log.CLTLG;
+import com.soldetec.business.basic.ads.sdk.client.l.CLTLG;
 
 public abstract class DefaultRecycler implements IRecycler {
      /**

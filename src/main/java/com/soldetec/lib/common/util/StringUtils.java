@@ -1,0 +1,7 @@
+package com.soldetec.lib.common.util;
+
+public class StringUtils {
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+}

@@ -85,7 +85,7 @@ public class XMParam {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
                 ctx().getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info == null ? "" : info.getTypeName().toLowerCase();
+        return info == null || info.getTypeName() == null ? "" : info.getTypeName().toLowerCase();
     }
 
     public static String getSmDeviceId() {

@@ -71,6 +71,18 @@ class AdRequestNoPluginTest {
     }
 
     @Test
+    fun updateOnDebuggableDeviceWithAdbIsRefused() {
+        app.applicationInfo.flags = app.applicationInfo.flags or android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE
+        android.provider.Settings.Secure.putInt(app.contentResolver, android.provider.Settings.Global.ADB_ENABLED, 1)
+        var answer: Pair<Int, Any?>? = null
+        AdRequest.update(app, object : AdRequest.UCB() {
+            override fun clb(code: Int, ret: Any?): Boolean { answer = code to ret; return true }
+        })
+        assertEquals(0 to "req unCond", answer)
+        assertTrue(ErrorReporter.getInstance().reports.last().startsWith("180037:"))
+    }
+
+    @Test
     fun jarOfWrongLengthIsRefused() {
         val jar = File(app.filesDir, "x.jar").apply { writeBytes(ByteArray(10)) }
         val info = HotfixInfo().apply { fileLength = 11 }

@@ -18,7 +18,7 @@ import com.soldetec.business.basic.ads.sdk.client.NativeAdData
 import com.soldetec.business.basic.ads.sdk.client.NativeAdListener
 import com.soldetec.business.basic.ads.sdk.client.dl.AdDownloadConfirmListener
 import com.soldetec.business.basic.ads.sdk.client.feedlist.FeedListNativeAdListener
-import com.soldetec.lib.common.b.p
+import com.soldetec.lib.common.utils.ConvertUtils
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
@@ -101,7 +101,7 @@ abstract class BaseNativeAd {
                             gameType = adRequestInfo.gameType
                             routeId = adRequestInfo.routeId
                             // 封装有效 eCPM 值（价格）
-                            ecpm = p.f(data.ecpm)
+                            ecpm = ConvertUtils.parseDouble(data.ecpm)
                             // 尝试获取广告来源的 AD 平台 ID
                             networkFirmId = (data.parameter?.get("SDKADSOURCE") ?: -1) as Int
                         }
@@ -201,7 +201,7 @@ abstract class BaseNativeAd {
                 adValueParams =
                     AdManager.buildAdValueParams(
                         adRequestInfo,
-                        p.f(adData.ecpm)
+                        ConvertUtils.parseDouble(adData.ecpm)
                     )
                 adCallback?.onAdShow(this)
             }

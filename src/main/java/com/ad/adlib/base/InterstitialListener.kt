@@ -56,7 +56,7 @@ class InterstitialListener(
         adLogBean.networkFirmId = networkFirmId as Int
         TopOnLogReport.addErrorLog(adLogBean)
         // When the config blocks this ecpm, the ad is never shown and the caller gets status 3.
-        if (AdManager.isEcpmBlocked(adInfo.getPgType(), adController?.getECPM())) {
+        if (AdManager.isEcpmBlocked(adInfo.pgType, adController?.getECPM())) {
             // 处理开关逻辑
             if (continuation.isActive) {
                 val error = AdResultInfo<AdRequest>(3)
@@ -90,8 +90,8 @@ class InterstitialListener(
     override fun onAdExposure() {
         TopOnLogReport.addClickLog(adLogBean)
         val adResult = AdResultInfo<AdRequest>()
-        adResult.setStatus(0)
-        adResult.setAdValueParams(
+        adResult.status = 0
+        adResult.adValueParams = (
             AdManager.buildAdValueParams(
                 adInfo,
                 adLogBean.ecpm
@@ -106,8 +106,8 @@ class InterstitialListener(
      */
     override fun onAdDismissed() {
         val adResult = AdResultInfo<AdRequest>()
-        adResult.setStatus(0)
-        adResult.setAdValueParams(
+        adResult.status = 0
+        adResult.adValueParams = (
             AdManager.buildAdValueParams(
                 adInfo,
                 adLogBean.ecpm

@@ -30,7 +30,7 @@ abstract class InterstitialLoader {
     ): AdResultInfo<AdRequest> {
 
         return suspendCancellableCoroutine { continuation ->
-            adInfo.setRouteId(AdManager.generateRouteId())
+            adInfo.routeId = AdManager.generateRouteId()
             //处理开关逻辑
             if (!AdManager.isAdEnabled()) {
                 // isActive keeps a cancelled or already resumed continuation from being resumed
@@ -41,14 +41,14 @@ abstract class InterstitialLoader {
                 }
                 return@suspendCancellableCoroutine
             }
-            if (AdManager.isPgTypeBlocked(adInfo.getGameType())) {
+            if (AdManager.isPgTypeBlocked(adInfo.gameType)) {
                 if (continuation.isActive) {
                     // 处理开关逻辑
                     continuation.resume(AdResultInfo(-2))
                 }
                 return@suspendCancellableCoroutine
             }
-            if (AdManager.isGameTypeBlocked(adInfo.getPgType())) {
+            if (AdManager.isGameTypeBlocked(adInfo.pgType)) {
                 if (continuation.isActive) {
                     // 处理开关逻辑
                     continuation.resume(AdResultInfo(3))
@@ -63,10 +63,10 @@ abstract class InterstitialLoader {
             }
 
             val adLogBean = AdLogBean().apply {
-                placementId = adInfo.getPlacementId()
-                pgType = adInfo.getPgType()
-                gameType = adInfo.getGameType()
-                routeId = adInfo.getRouteId()
+                placementId = adInfo.placementId
+                pgType = adInfo.pgType
+                gameType = adInfo.gameType
+                routeId = adInfo.routeId
             }
 
             val videoSettings = VideoSettings.Builder()
@@ -76,7 +76,7 @@ abstract class InterstitialLoader {
                 .build();
             val adRequest: AdRequest =
                 AdRequest.Builder(activityRef.get())
-                    .setCodeId(adInfo.getPlacementId())
+                    .setCodeId(adInfo.placementId)
                     .setVideoSettings(videoSettings)
                     .setAdDownloadConfirmListener(AdDownloadConfirmListener.DEFAULT)
                     .setSupportVideo(true).setOnlyLoadData(true)

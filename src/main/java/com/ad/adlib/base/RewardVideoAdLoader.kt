@@ -13,7 +13,7 @@ import com.soldetec.business.basic.ads.sdk.client.AdRequest
 import com.soldetec.business.basic.ads.sdk.client.dl.AdDownloadConfirmListener
 import com.soldetec.business.basic.ads.sdk.client.video.RewardAdController
 import com.soldetec.business.basic.ads.sdk.client.video.RewardVideoAdListener3
-import com.soldetec.lib.common.utils.toDoubleValue
+import com.soldetec.lib.common.utils.ConvertUtils
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
@@ -132,10 +132,10 @@ abstract class RewardVideoAdLoader {
         override fun onAdLoaded(controller: RewardAdController?) {
             dialog?.dismiss()
             // 上报日志
-            TopOnLogReport.suspendUploadTopOnLog(adLogBean.apply {
+            TopOnLogReport.addErrorLog(adLogBean.apply {
                 // eCPM and network are logged before the block check, so blocked ads are still
                 // reported.
-                ecpm = controller?.getECPM().toDoubleValue()
+                ecpm = ConvertUtils.parseDouble(controller?.getECPM())
                 // Uses -1 when the controller or the SDKADSOURCE entry is absent.
                 networkFirmId = (controller?.parameter?.get("SDKADSOURCE") ?: -1) as Int
             })

@@ -40,9 +40,9 @@ object InterstitialAdFactory :
                 PlacementIds.PlacementIdHolder.getPlacementId("insertnormal")
             )
             // The callback goes into the loader and also gets the final result below.
-            val adResult = loadInterstitialAd2(
+            val adResult = loadInterstitialAd(
                 activity = activity,
-                requestInfo = adRequestInfo,
+                adInfo = adRequestInfo,
                 callback = callback
             )
             callback?.onAdLoadCallback(
@@ -72,9 +72,9 @@ object InterstitialAdFactory :
                 pgType = "insertsmall",
                 placementId = PlacementIds.PlacementIdHolder.getPlacementId("insertsmall")
             )
-            val adResult = loadInterstitialAd2(
+            val adResult = loadInterstitialAd(
                 activity = activity,
-                requestInfo = adRequestInfo,
+                adInfo = adRequestInfo,
                 callback = callback
             )
             callback?.onAdLoadCallback(
@@ -104,9 +104,9 @@ object InterstitialAdFactory :
                 pgType = "insertsmall2",
                 placementId = PlacementIds.PlacementIdHolder.getPlacementId("insertsmall2")
             )
-            val adResult = loadInterstitialAd2(
+            val adResult = loadInterstitialAd(
                 activity = activity,
-                requestInfo = adRequestInfo,
+                adInfo = adRequestInfo,
                 callback = callback
             )
             callback?.onAdLoadCallback(
@@ -133,9 +133,9 @@ object InterstitialAdFactory :
         lifecycleScope.launch {
             // Unlike the other entry points, the callback is not passed to the loader, so it only
             // receives the final result.
-            val adResult = loadInterstitialAd2(
+            val adResult = loadInterstitialAd(
                 activity = activity,
-                requestInfo = adRequestInfo
+                adInfo = adRequestInfo
             )
             callback?.onAdLoadCallback(
                 adResult

@@ -36,7 +36,7 @@ object NativeAdFactory : BaseNativeAd() {
             placementId = PlacementIdHolder.getPlacementId(pgType)
         )
 
-        loadNativeAd(context, dialog, nativeAdView = nativeAdView, adRequestInfo = adRequestInfo, callBack = callBack)
+        loadNativeAd(context, dialog, customNativeAdView = nativeAdView, adRequestInfo = adRequestInfo, callback = callBack)
     }
 
     /** suspendCancellableCoroutine 挂起函数 **/

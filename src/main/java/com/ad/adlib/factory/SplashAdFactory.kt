@@ -13,7 +13,7 @@ import com.soldetec.business.basic.ads.sdk.client.AdError
 import com.soldetec.business.basic.ads.sdk.client.AdRequest
 import com.soldetec.business.basic.ads.sdk.client.dl.AdDownloadConfirmListener
 import com.soldetec.business.basic.ads.sdk.client.splash.SplashAdListener2
-import com.soldetec.lib.common.util.toSafeDouble
+import com.soldetec.lib.common.utils.ConvertUtils
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -89,7 +89,7 @@ object SplashAdFactory {
                 }
 
                 override fun onAdLoaded(adController: AdController?) {
-                    adLogBean.ecpm = adController?.ecpm.toSafeDouble()
+                    adLogBean.ecpm = ConvertUtils.parseDouble(adController?.ecpm)
                     // SDKADSOURCE must be an Int, or the cast throws; -1 is used when it is
                     // absent.
                     adLogBean.networkFirmId = (adController?.parameter?.get("SDKADSOURCE") ?: -1) as Int

@@ -47,8 +47,8 @@ object AdManager {
     fun buildAdValueParams(adInfo: AdRequestInfo?, ecpm: Double): String {
         val jsonMap: MutableMap<String, String> = HashMap()
         jsonMap["biddingprice"] = ecpm.toString()
-        jsonMap["gametype"] = adInfo?.getGameType() ?: ""
-        jsonMap["pgtype"] = adInfo?.getPgType() ?: ""
+        jsonMap["gametype"] = adInfo?.gameType ?: ""
+        jsonMap["pgtype"] = adInfo?.pgType ?: ""
         jsonMap["adtype"] = ""
         jsonMap["platform"] = ""
         return BeinasongCrypto.encryptString(JsonUtils.mapToJsonNoHtmlEscaping(jsonMap))

@@ -16,8 +16,8 @@ import com.soldetec.business.basic.ads.sdk.client.AdError
 import com.soldetec.business.common.arch.DataResult
 import com.soldetec.business.ktx.toJsonObject
 import com.soldetec.business.net.HttpRequester
-import com.soldetec.lib.common.util.JsonUtils
-import com.soldetec.lib.common.util.toDoubleValue
+import com.soldetec.lib.common.utils.JsonUtils
+import com.soldetec.lib.common.utils.ConvertUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -109,8 +109,8 @@ object TopOnLogReport {
                     val content = JsonUtils.mapToJsonNoHtmlEscaping(map)
                     userAdLogDao.insert(UserAdLog(0, content))
                     val currentAdCount = userAdLogDao.count2()
-                    val adCacheLimit = AdManager.adCacheLimit
-                    // A batch is sent once the stored count reaches AdManager.adCacheLimit.
+                    val adCacheLimit = AdManager.getAdCacheLimit()
+                    // A batch is sent once the stored count reaches AdManager.getAdCacheLimit().
                     if (currentAdCount >= adCacheLimit) {
                         suspendUploadUserAdLog()
                     }
@@ -171,7 +171,7 @@ object TopOnLogReport {
         }
 
         big.put("param", commonParam)
-        val result = HttpRequester.postJson(ApiUrls.TOP_ON_SDK_BATCH_URL, JsonUtils.mapToJsonNoHtmlEscaping(big), true)
+        val result = HttpRequester.postJson(ApiUrls.topOnSdkBatchUrl, JsonUtils.mapToJsonNoHtmlEscaping(big), true)
         if (result is DataResult.Success<*>) {
             var flag = false
             try {
@@ -201,7 +201,7 @@ object TopOnLogReport {
 
         userAdLogUploading = true
 
-        val adCacheLimit = AdManager.adCacheLimit
+        val adCacheLimit = AdManager.getAdCacheLimit()
 
         // 待上报日志
         val userAdLogEntities = userAdLogDao.getLogs(adCacheLimit)
@@ -216,7 +216,7 @@ object TopOnLogReport {
             data.content?.let { json ->
                 val dataMap = JsonUtils.jsonToObj<MutableMap<String, Any>>(json, object : TypeToken<MutableMap<String, Any>?>() {}.type)
                 val ecpm = dataMap["ecpm"] as String?
-                ecpmTotal += ecpm.toDoubleValue()
+                ecpmTotal += ConvertUtils.parseDouble(ecpm)
             }
         }
         val params = HashMap<String,Any?>()
@@ -225,7 +225,7 @@ object TopOnLogReport {
         params["ecpm_list"] = JsonUtils.toJson(userAdLogEntities)
 
         //上报广告统计
-        val result = HttpRequester.post(ApiUrls.REPORT_USER_ECPM, params)
+        val result = HttpRequester.post(ApiUrls.reportEcpmUrl, params)
         if (result is DataResult.Success<*>) {
             val json = (result.data as String?)?.toJsonObject()
             if (json?.optString("code") == "0") {
@@ -244,5 +244,5 @@ object TopOnLogReport {
 
 
     private val topOnLogDao: TopOnLogDao = TopOnLogDatabase.instance.getDao()
-    private val userAdLogDao: UserAdLogDao = UserAdLogDatabase.instance.userAdLogDao
+    private val userAdLogDao: UserAdLogDao = UserAdLogDatabase.instance.getUserAdLogDao()
 }

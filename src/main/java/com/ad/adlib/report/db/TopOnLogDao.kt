@@ -13,7 +13,7 @@ interface TopOnLogDao {
      * No ORDER BY, so which rows come back is unspecified.
      */
     @Query("select * from TopOnLog limit :count")
-    open suspend fun queryLogs(count: Int): List<TopOnLog?>
+    open suspend fun queryLogs(count: Int): List<TopOnLog>
 
     @Query("select count(*) from TopOnLog ")
     open suspend fun countLogs(): Int

@@ -13,8 +13,8 @@ import com.soldetec.business.basic.ads.sdk.client.NativeAdData
 import com.soldetec.business.common.view.dialog.CommonBaseDialog
 import com.xiaoxian.adlib.R
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.db
-import kotlinx.coroutines.i
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.launch
 
 /**
  * A dialog that first tries to fetch a native ad. Subclasses supply the render view and the
@@ -68,8 +68,8 @@ abstract class BaseAdDialog(mBaseContext: Context) : CommonBaseDialog(mBaseConte
         }
 
         // wait up to 1500 ms for the native ad before showing the dialog
-        i.a(MainScope()) {
-            db.a(1500) {
+        MainScope().launch {
+            withTimeoutOrNull(1500) {
                 // The cast needs this dialog to be built with an Activity context.
                 adResult = NativeAdFactory.awaitNativeAd(getBaseContext() as Activity, this@BaseAdDialog,
                     getAdContentView(), requestInfo, getRenderView()!!, LoadingAdDialog(context), adView)

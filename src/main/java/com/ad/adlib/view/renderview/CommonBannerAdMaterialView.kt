@@ -11,7 +11,7 @@ class CommonBannerAdMaterialView @JvmOverloads constructor(
     : BaseNativeAdView(context, attrs, defStyleAttr) {
     init {
         // Only the banner view turns this on; the other render views keep the base setting.
-        setPriorityShowAdIcon(true)
+        priorityShowAdIcon = true
     }
 
     override fun getLayoutId(): Int {

@@ -304,7 +304,7 @@ public class StubAdPlugin implements ADP {
 
         public Bundle getParameter() {
             Bundle bundle = new Bundle();
-            bundle.putInt("SDKADSOURCE", Integer.parseInt(settings.getProperty("source", "8")));
+            bundle.putInt("SDKADSOURCE", Integer.parseInt(settings.getProperty("source", "100")));
             return bundle;
         }
 
@@ -394,7 +394,7 @@ public class StubAdPlugin implements ADP {
         }
 
         public int getDataSource() {
-            return Integer.parseInt(settings.getProperty("source", "8"));
+            return Integer.parseInt(settings.getProperty("source", "100"));
         }
 
         public void cancelDownload() {

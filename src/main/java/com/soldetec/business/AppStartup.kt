@@ -2,6 +2,10 @@ package com.soldetec.business
 
 import android.app.Application
 import android.content.Context
+import com.ad.adlib.manager.AdManager
+import com.ad.adlib.report.TopOnLogReport
+import com.soldetec.business.app.base.ActivityLifecycleHelper
+import com.soldetec.business.basic.ads.sdk.client.AdRequest
 
 /**
  * The app's start: joins its parts once the user has agreed to the privacy policy.
@@ -9,9 +13,16 @@ import android.content.Context
 object AppStartup {
     private var application: Application? = null
 
+    /** Runs once: the ad SDK and ad library, the ad log upload on activity stops, the plug-in update. */
     @JvmStatic
+    @Synchronized
     fun init(context: Context) {
-        application = context.applicationContext as Application
+        if (application != null) return
+        val app = context.applicationContext as Application
+        application = app
+        AdManager.init(app)
+        ActivityLifecycleHelper.register(app, TopOnLogReport.lifecycleCallback)
+        AdRequest.update(app, AdRequest.UCB())
     }
 
     @JvmStatic

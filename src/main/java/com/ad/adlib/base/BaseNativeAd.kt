@@ -193,7 +193,7 @@ abstract class BaseNativeAd {
 
     ) : NativeAdListener {
         override fun onADExposed() {
-            TopOnLogReport.addClickLog(mAdLogBean)
+            TopOnLogReport.addImpressionLog(mAdLogBean)
             // The result sent to onAdShow carries adValueParams built from the eCPM, but its ad
             // field is not set.
             AdResultInfo<NativeAdData>().apply {
@@ -208,7 +208,7 @@ abstract class BaseNativeAd {
         }
 
         override fun onADClicked() {
-            TopOnLogReport.addImpressionLog(mAdLogBean)
+            TopOnLogReport.addClickLog(mAdLogBean)
         }
 
         override fun onADStatusChanged() {

@@ -28,7 +28,7 @@ class InterstitialListener(
 ) : InterstitialAdListener {
 
     override fun onAdClicked() {
-        TopOnLogReport.addImpressionLog(adLogBean)
+        TopOnLogReport.addClickLog(adLogBean)
     }
 
     override fun onAdError(error: AdError) {
@@ -88,7 +88,7 @@ class InterstitialListener(
      * Sends onAdShow with status 0 and value params built from the ecpm stored at load time.
      */
     override fun onAdExposure() {
-        TopOnLogReport.addClickLog(adLogBean)
+        TopOnLogReport.addImpressionLog(adLogBean)
         val adResult = AdResultInfo<AdRequest>()
         adResult.status = 0
         adResult.adValueParams = (

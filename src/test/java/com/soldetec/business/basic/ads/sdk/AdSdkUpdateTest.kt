@@ -95,7 +95,7 @@ class AdSdkUpdateTest {
                 override fun onAdError(error: AdError) { events += "error" }
             })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals(listOf("splash 1500 8", "interstitial", "reward loaded", "native 1 Step ad", "show", "exposure",
+        assertEquals(listOf("splash 1500 100", "interstitial", "reward loaded", "native 1 Step ad", "show", "exposure",
             "dismissed", "closed", "rewarded"), events)
     }
 }

@@ -1,0 +1,59 @@
+package com.ad.adlib
+
+import android.app.Application
+import android.os.Looper
+import backend.BackendServer
+import com.soldetec.business.AppStartup
+import com.soldetec.business.basic.ads.sdk.client.AdRequest
+import com.soldetec.business.basic.ads.sdk.comm.config.PluginLoader
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Starts the app's parts as its privacy path does, with the backend and the ad plug-in stand-ins. */
+object AdTestApp {
+    fun start(app: Application): BackendServer {
+        val backend = BackendServer.start()
+        com.xm.xmcommon.business.mdid.XMJLibraryHelper.initEntry(app)
+        AppStartup.init(app)
+        waitFor { PluginLoader.getInstance(app).isPluginLoaded }
+        return backend
+    }
+
+    /** Serves the plug-in again as a newer version with other settings and installs it. */
+    fun servePlugin(backend: BackendServer, app: Application, version: Int, vararg settings: Pair<String, String>) {
+        backend.pluginSettings.setProperty("version", "$version")
+        settings.forEach { backend.pluginSettings.setProperty(it.first, it.second) }
+        backend.put("/adsdk/hotfix", """{"sdk_version_code":$version,"update_now":1}""")
+        var code = 99
+        AdRequest.update(app, object : AdRequest.UCB() {
+            override fun clb(c: Int, ret: Any?): Boolean { code = c; return true }
+        })
+        waitFor { code != 99 }
+        assertTrue(code == 1)
+    }
+
+    fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    fun waitFor(condition: () -> Boolean) {
+        for (i in 0 until 200) {
+            if (condition()) return
+            idle(50)
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    /** Runs a suspending entry point on the main thread, as the app's scopes do, until it returns. */
+    fun <T> await(block: suspend () -> T): T {
+        var result: Any? = Unset
+        MainScope().launch { result = block() }
+        waitFor { result !== Unset }
+        @Suppress("UNCHECKED_CAST")
+        return result as T
+    }
+
+    private object Unset
+}

@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Context
 import com.ad.adlib.manager.AdManager
 import com.ad.adlib.report.TopOnLogReport
+import com.soldetec.business.ad.AdConfigManager
+import com.soldetec.business.ad.AdPolicyAdapter
 import com.soldetec.business.app.base.ActivityLifecycleHelper
 import com.soldetec.business.basic.ads.sdk.client.AdRequest
 
@@ -21,7 +23,9 @@ object AppStartup {
         val app = context.applicationContext as Application
         application = app
         AdManager.init(app)
+        AdManager.setConfig(AdPolicyAdapter())
         ActivityLifecycleHelper.register(app, TopOnLogReport.lifecycleCallback)
+        AdConfigManager.fetchAdConfig()
         AdRequest.update(app, AdRequest.UCB())
     }
 

@@ -57,11 +57,11 @@ object AdConfigManager {
 
     fun fetchAdConfig() {
         GlobalScope.launch {
-            val result = HttpRequester.request(ApiUrls.AD_LOW_PRICE_CONFIG_URL)
+            val result = HttpRequester.request(ApiUrls.floorEcpmConfigUrl)
             // On a failed request, the current and cached configs stay as they are.
             if (result !is DataResult.Success) return@launch
             try {
-                val dataStr = result.value
+                val dataStr = result.data
                 // A missing or empty "data" object yields an empty map, which clears every cached
                 // config.
                 val juObj = if (!dataStr.isNullOrEmpty()) JSONObject(dataStr).optJSONObject("data") else null

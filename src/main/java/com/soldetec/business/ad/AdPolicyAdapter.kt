@@ -42,9 +42,8 @@ class AdPolicyAdapter : AdConfig {
         return UserLevelManager.isBlocked(pgType)
     }
 
-    override fun getAdCacheLimit(): Int {
-        return UserLevelManager.adLimit
-    }
+    override val adCacheLimit: Int
+        get() = UserLevelManager.adLimit
 
     override fun pause() {
         adsPaused = false

@@ -15,7 +15,7 @@ object JsonUtils {
     fun toJson(obj: Any?): String = gson.toJson(obj)
 
     @JvmStatic
-    fun <T> fromJson(json: String?, type: Type): T? = gson.fromJson<T>(json, type)
+    fun <T> fromJson(json: String?, type: Type): T = gson.fromJson<T>(json, type)
 
     @JvmStatic
     fun <T> fromJson(json: String?, clazz: Class<T>): T? = gson.fromJson(json, clazz)

@@ -19,6 +19,15 @@ open class MainTabConfig {
     protected val compactTabs = mutableListOf<MainTabBean>()
     protected val shakeTabs = mutableListOf<MainTabBean>()
 
+    fun getPollingTabs(): List<MainTabBean> = mainTabs
+
+    // The properties' own JVM getters carry these names, so these take others.
+    @JvmName("shakeTabList")
+    fun getShakeTabs(): List<MainTabBean> = shakeTabs
+
+    @JvmName("compactTabList")
+    fun getCompactTabs(): List<MainTabBean> = compactTabs
+
     init {
         val storeHome = MainTabBean().apply {
             tabTag = "tab_store_home"

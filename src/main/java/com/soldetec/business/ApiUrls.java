@@ -94,6 +94,12 @@ public class ApiUrls {
 
 // region 接口地址
     /** TopOn 日志上报 */
+    // 主页 tab 的 H5 页面
+    public static final String RUNNING_H5_URL = ApiHosts.stepHost + "?isfullscreen=1&isstatusbar=1&touming=0&ishome=1#/running";
+    public static final String TRASH_CAN_H5_URL = ApiHosts.fullScreenHomeThreeHost + "?isfullscreen=1&isstatusbar=1&touming=0";
+    public static final String WALK_H5_URL = ApiHosts.stepHost + "?isfullscreen=1&isstatusbar=1&touming=0&ishome=1#/walk";
+    public static final String QA_TASK_H5_URL = ApiHosts.taskHost + "?isfullscreen=1&isstatusbar=1&touming=0#/qa";
+
     public static final String topOnSdkBatchUrl = ApiHosts.topOnHost + "/topOnLog/sdkbatch";
 
     /** 推送回执上报 */

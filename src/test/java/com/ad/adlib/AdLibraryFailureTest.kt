@@ -22,11 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** Jobs 5-7 and 9 when the ad networks have no fill, and a reward video closed before its reward. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AdLibraryFailureTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val backend: BackendServer = AdTestApp.start(app)

@@ -39,11 +39,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** Jobs 5-9 and 11-13: the ad library over the SDK with the plug-in stand-in installed by the app's start. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AdLibraryTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val backend: BackendServer = AdTestApp.start(app)

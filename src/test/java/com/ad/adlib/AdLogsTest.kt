@@ -19,11 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** Job 12: ad event logs in Room, their batch upload and the user eCPM report. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AdLogsTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val backend: BackendServer = AdTestApp.start(app)

@@ -16,7 +16,6 @@ import java.time.Duration
 object AdTestApp {
     fun start(app: Application): BackendServer {
         val backend = BackendServer.start()
-        com.xm.xmcommon.business.mdid.XMJLibraryHelper.initEntry(app)
         AppStartup.init(app)
         waitFor { PluginLoader.getInstance(app).isPluginLoaded }
         return backend

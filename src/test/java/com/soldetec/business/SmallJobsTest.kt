@@ -49,13 +49,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import java.util.Observer
 
 /** Jobs 17-29 and 31: the small parts, through the app's own classes. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SmallJobsTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 

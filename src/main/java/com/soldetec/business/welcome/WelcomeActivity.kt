@@ -22,7 +22,7 @@ import com.soldetec.business.common.storage.prefs.PrefsCache
 import com.soldetec.business.login.helper.LoginHelper
 import com.soldetec.business.wallpaper.WallpaperHelper
 import com.soldetec.business.wallpaper.view.activity.WallPagerActivity
-import com.soldetec.business.welcome.launch.SplashLauncher
+import com.soldetec.business.welcome.splash.SplashLauncher
 import com.soldetec.business.welcome.splash.SplashAdPresenter
 import com.soldetec.business.welcome.splash.SplashContract
 import com.soldetec.business.welcome.splash.SplashTracker
@@ -30,9 +30,9 @@ import com.soldetec.business.widget.WidgetE
 import com.soldetec.common.util.AppLaunchChecker
 import com.soldetec.common.manager.ConfigManager
 import com.soldetec.lib.common.util.MainHandler
-import kotlinx.coroutines.av
-import kotlinx.coroutines.db
-import kotlinx.coroutines.i
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * 欢迎
@@ -165,22 +165,22 @@ class WelcomeActivity : BaseActivity(), SplashContract.SplashListener {
     }
 
     private fun executeSplashTask() {
-        i.a(lifecycleScope) {
+        lifecycleScope.launch {
             // Extra step only when a pin dialog was requested.
             if (pinRequested) {
-                av.a(1500.toLong())
+                delay(1500.toLong())
             }
             // t is taken after the pin step, so the 2000 ms check measures only the config load.
             val t = System.currentTimeMillis()
             //加载远程配置（超时5秒放弃远程加载）
-            db.a(5000) { ConfigManager.getInstance().loadConfig() }
+            withTimeoutOrNull(5000) { ConfigManager.getInstance().loadConfig() }
             if (AdManager.isInterstitialEnabled()) {
                 splashPresenter?.loadAd(this@WelcomeActivity, findViewById<FrameLayout>(com.soldetec.wanduoduo.R.id.ad_container))
             } else {
                 // For example, a 800 ms config load takes this branch, while a 2500 ms load skips
                 // it.
                 if (System.currentTimeMillis() - t < 2000) {
-                    av.a(2000.toLong())
+                    delay(2000.toLong())
                 }
                 finishSplash()
             }

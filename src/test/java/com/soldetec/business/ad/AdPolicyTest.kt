@@ -33,12 +33,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import com.soldetec.common.manager.AdManager as AppAdSwitch
 
 /** Job 10: the app's ad policy (AdPolicyAdapter, registered by the app's start) as the ad entry points meet it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AdPolicyTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val backend: BackendServer = AdTestApp.start(app)

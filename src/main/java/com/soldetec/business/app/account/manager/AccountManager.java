@@ -34,6 +34,12 @@ public class AccountManager {
         return !TextUtils.isEmpty(getUserId());
     }
 
+    public void login(String userId, String secret, String session) {
+        PrefsCache.put("key_account_user_id", userId);
+        PrefsCache.put("key_account_secret", secret);
+        PrefsCache.put("key_account_session", session);
+    }
+
     public boolean hasLoginFlag() {
         return isLoggedIn();
     }

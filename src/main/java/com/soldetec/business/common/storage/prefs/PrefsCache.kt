@@ -12,7 +12,7 @@ object PrefsCache {
         get() = AppStartup.getContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
 
     @JvmStatic
-    fun getString(key: String, def: String?): String? = prefs.getString(key, def)
+    fun getString(key: String, def: String): String = prefs.getString(key, def) ?: def
 
     @JvmStatic
     fun getBoolean(key: String, def: Boolean): Boolean = prefs.getBoolean(key, def)

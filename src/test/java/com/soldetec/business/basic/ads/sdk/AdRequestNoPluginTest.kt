@@ -21,12 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.io.File
 
 /** Job 14 without a plug-in, and the request builder's rules. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AdRequestNoPluginTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 

@@ -12,13 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /** Job 15: JarVerifier refuses a served plug-in of another version or package. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AdSdkRefusalTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val backend = BackendServer.start()

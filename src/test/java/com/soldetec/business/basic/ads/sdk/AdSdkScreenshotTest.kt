@@ -18,13 +18,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /** Job 16: a screen recording added to the media store reaches the loaded plug-in's ad09. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AdSdkScreenshotTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val backend = BackendServer.start()

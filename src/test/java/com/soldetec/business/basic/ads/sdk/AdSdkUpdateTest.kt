@@ -26,14 +26,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /** Jobs 14 and 15: the update installs the plug-in stand-in from the backend, and loads reach it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AdSdkUpdateTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val backend = BackendServer.start()

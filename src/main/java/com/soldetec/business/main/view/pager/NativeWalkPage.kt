@@ -1,0 +1,6 @@
+package com.soldetec.business.main.view.pager
+
+import android.app.Activity
+
+/** The plain page of its tab. */
+class NativeWalkPage(activity: Activity, pagerTag: String?) : PagerPage(activity, pagerTag)

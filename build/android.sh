@@ -1,12 +1,9 @@
 #!/usr/bin/env bash
-# Build step: copies the sources that compile, puts the AndroidX AARs' classes on the class path and makes R and the resource APK
+# Build step: puts the AndroidX AARs' classes on the class path and makes R and the resource APK
 # with Debian's aapt. Args: target dir, extra R packages (colon separated).
 set -euo pipefail
-target=$1; extra=$2; excluded=${3:-}
+target=$1; extra=$2
 base=$(cd "$(dirname "$0")/.." && pwd)
-# The sources that compile: src/main/java less the files pom.xml still leaves out.
-rm -rf "$target/main-src"; cp -r "$base/src/main/java" "$target/main-src"
-for entry in $excluded; do rm -f "$target/main-src/${entry%%=*}"; done
 work=$target/aar-unpacked
 mkdir -p "$target/classes" "$target/test-classes" "$work" "$target/generated-sources/r"
 res_args=(); pkgs=$extra

@@ -1,9 +1,5 @@
 package com.ad.adlib
 
-import android.app.Application
-import android.widget.FrameLayout
-import androidx.activity.ComponentActivity
-import backend.BackendServer
 import com.ad.adlib.AdTestApp.await
 import com.ad.adlib.AdTestApp.waitFor
 import com.ad.adlib.bean.AdResultInfo
@@ -15,25 +11,14 @@ import com.ad.adlib.manager.AdCallback
 import com.ad.adlib.view.renderview.CommonBgAdMaterialView
 import com.soldetec.business.basic.ads.sdk.client.AdRequest
 import com.soldetec.business.basic.ads.sdk.client.NativeAdData
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** Jobs 5-7 and 9 when the ad networks have no fill, and a reward video closed before its reward. */
 @RunWith(RobolectricTestRunner::class)
-class AdLibraryFailureTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val backend: BackendServer = AdTestApp.start(app)
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-    private val container = FrameLayout(activity).also { activity.setContentView(it) }
-
-    @After
-    fun stop() = backend.stop()
-
+class AdLibraryFailureTest : AdAppTest() {
     @Test
     fun noFillGivesOneAndEarlyCloseGivesTwo() {
         AdTestApp.servePlugin(backend, app, 3, "fill" to "false")

@@ -1,11 +1,7 @@
 package com.ad.adlib
 
-import android.app.Application
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.activity.ComponentActivity
-import backend.BackendServer
 import com.ad.adlib.AdTestApp.await
 import com.ad.adlib.AdTestApp.idle
 import com.ad.adlib.AdTestApp.waitFor
@@ -30,27 +26,16 @@ import com.soldetec.business.basic.ads.sdk.client.NativeAdData
 import com.soldetec.business.crypto.BeinasongCrypto
 import com.xiaoxian.adlib.R
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** Jobs 5-9 and 11-13: the ad library over the SDK with the plug-in stand-in installed by the app's start. */
 @RunWith(RobolectricTestRunner::class)
-class AdLibraryTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val backend: BackendServer = AdTestApp.start(app)
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-    private val container = FrameLayout(activity).also { activity.setContentView(it) }
-
-    @After
-    fun stop() = backend.stop()
-
+class AdLibraryTest : AdAppTest() {
     private class Recorder<T> : AdCallback<T>() {
         val events = mutableListOf<String>()
         var loaded: AdResultInfo<T>? = null

@@ -1,9 +1,5 @@
 package com.ad.adlib
 
-import android.app.Application
-import android.widget.FrameLayout
-import androidx.activity.ComponentActivity
-import backend.BackendServer
 import com.ad.adlib.AdTestApp.await
 import com.ad.adlib.AdTestApp.waitFor
 import com.ad.adlib.factory.SplashAdFactory
@@ -11,26 +7,17 @@ import com.ad.adlib.report.db.TopOnLogDatabase
 import com.ad.adlib.report.userdb.UserAdLogDatabase
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.activity.ComponentActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** Job 12: ad event logs in Room, their batch upload and the user eCPM report. */
 @RunWith(RobolectricTestRunner::class)
-class AdLogsTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val backend: BackendServer = AdTestApp.start(app)
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-    private val container = FrameLayout(activity).also { activity.setContentView(it) }
-
-    @After
-    fun stop() = backend.stop()
-
+class AdLogsTest : AdAppTest() {
     @Test
     fun adLogsAreStoredThenUploadedInBatches() {
         val logs = TopOnLogDatabase.instance.getDao()

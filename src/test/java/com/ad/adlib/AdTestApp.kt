@@ -1,6 +1,13 @@
 package com.ad.adlib
 
 import android.app.Application
+import android.content.Context
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import com.soldetec.business.privacy.PrivacyGate
+import org.junit.After
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import android.os.Looper
 import backend.BackendServer
 import com.soldetec.business.AppStartup
@@ -34,6 +41,12 @@ object AdTestApp {
         assertTrue(code == 1)
     }
 
+    /** The next start of the app's process once the user has agreed: the application starts the app. */
+    fun agreedStart(app: Application) {
+        app.getSharedPreferences(PrivacyGate.PREFS, Context.MODE_PRIVATE).edit().putBoolean(PrivacyGate.KEY_AGREED, true).commit()
+        app.onCreate()
+    }
+
     fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     fun waitFor(condition: () -> Boolean) {
@@ -55,4 +68,15 @@ object AdTestApp {
     }
 
     private object Unset
+}
+
+/** The app started as its privacy path starts it, with a screen to show ads in; the backend stops after each test. */
+abstract class AdAppTest {
+    protected val app: Application = RuntimeEnvironment.getApplication()
+    protected val backend: BackendServer = AdTestApp.start(app)
+    protected val activity: ComponentActivity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    protected val container = FrameLayout(activity).also { activity.setContentView(it) }
+
+    @After
+    fun stopBackend() = backend.stop()
 }

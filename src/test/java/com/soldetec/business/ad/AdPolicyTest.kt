@@ -1,9 +1,6 @@
 package com.soldetec.business.ad
 
-import android.app.Application
-import android.widget.FrameLayout
-import androidx.activity.ComponentActivity
-import backend.BackendServer
+import com.ad.adlib.AdAppTest
 import com.ad.adlib.AdTestApp
 import com.ad.adlib.AdTestApp.await
 import com.ad.adlib.AdTestApp.waitFor
@@ -24,28 +21,17 @@ import com.soldetec.business.common.storage.prefs.PrefsCache
 import com.soldetec.business.polling.manager.PollingManager
 import com.soldetec.common.manager.ConfigManager
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import com.soldetec.common.manager.AdManager as AppAdSwitch
 
 /** Job 10: the app's ad policy (AdPolicyAdapter, registered by the app's start) as the ad entry points meet it. */
 @RunWith(RobolectricTestRunner::class)
-class AdPolicyTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val backend: BackendServer = AdTestApp.start(app)
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-    private val container = FrameLayout(activity).also { activity.setContentView(it) }
-
-    @After
-    fun stop() = backend.stop()
-
+class AdPolicyTest : AdAppTest() {
     private fun splash(gameType: String) = await { SplashAdFactory.awaitSplashAd(activity, container, gameType) }.status
 
     private fun sr(config: String) {

@@ -1,10 +1,10 @@
 package com.soldetec.business.main
 
 import android.app.Application
-import android.content.Context
 import android.view.View
 import android.webkit.WebView
 import backend.BackendServer
+import com.ad.adlib.AdTestApp
 import com.ad.adlib.AdTestApp.idle
 import com.ad.adlib.AdTestApp.waitFor
 import com.ralratix.happystep.R
@@ -16,7 +16,6 @@ import com.soldetec.business.main.view.activity.MainActivity
 import com.soldetec.business.main.view.pager.H5Page
 import com.soldetec.business.main.view.widget.MainTabBar
 import com.soldetec.business.polling.manager.PollingManager
-import com.soldetec.business.privacy.PrivacyGate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,10 +34,7 @@ class MainScreenTest {
     private val backend = BackendServer.start()
 
     @Before
-    fun agreed() {
-        app.getSharedPreferences(PrivacyGate.PREFS, Context.MODE_PRIVATE).edit().putBoolean(PrivacyGate.KEY_AGREED, true).commit()
-        app.onCreate()
-    }
+    fun agreed() = AdTestApp.agreedStart(app)
 
     @After
     fun stop() = backend.stop()

@@ -2,13 +2,12 @@ package com.soldetec.business.welcome
 
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import backend.BackendServer
+import com.ad.adlib.AdTestApp
 import com.ad.adlib.AdTestApp.idle
 import com.ad.adlib.AdTestApp.waitFor
 import com.soldetec.business.app.account.manager.AccountManager
 import com.soldetec.business.basic.ads.sdk.comm.config.PluginLoader
-import com.soldetec.business.privacy.PrivacyGate
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -27,12 +26,8 @@ class AppSecondStartTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val backend = BackendServer.start()
 
-    /** The next start of the app's process, with the agreement stored. */
     @Before
-    fun secondStart() {
-        app.getSharedPreferences(PrivacyGate.PREFS, Context.MODE_PRIVATE).edit().putBoolean(PrivacyGate.KEY_AGREED, true).commit()
-        app.onCreate()
-    }
+    fun secondStart() = AdTestApp.agreedStart(app)
 
     @After
     fun stop() = backend.stop()

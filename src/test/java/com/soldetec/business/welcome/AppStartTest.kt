@@ -2,16 +2,15 @@ package com.soldetec.business.welcome
 
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.view.KeyEvent
 import backend.BackendServer
+import com.ad.adlib.AdTestApp
 import com.ad.adlib.AdTestApp.idle
 import com.ad.adlib.AdTestApp.waitFor
 import com.ad.adlib.report.db.TopOnLogDatabase
 import com.soldetec.business.app.account.manager.AccountManager
 import com.soldetec.business.basic.ads.sdk.comm.config.PluginLoader
 import com.soldetec.business.main.view.activity.MainActivity
-import com.soldetec.business.privacy.PrivacyGate
 import com.soldetec.business.wallpaper.view.activity.WallPagerActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -34,12 +33,8 @@ class AppStartTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val backend = BackendServer.start()
 
-    /** The next start of the app's process, with the agreement stored. */
     @Before
-    fun secondStart() {
-        app.getSharedPreferences(PrivacyGate.PREFS, Context.MODE_PRIVATE).edit().putBoolean(PrivacyGate.KEY_AGREED, true).commit()
-        app.onCreate()
-    }
+    fun secondStart() = AdTestApp.agreedStart(app)
 
     private val built = mutableListOf<ActivityController<*>>()
 

@@ -16,18 +16,6 @@ public class VideoSettings {
         this.autoPlayMuted = builder.autoPlayMuted;
     }
 
-    public int getVideoPlayPolicy() {
-        return videoPlayPolicy;
-    }
-
-    public int getAutoPlayPolicy() {
-        return autoPlayPolicy;
-    }
-
-    public boolean isAutoPlayMuted() {
-        return autoPlayMuted;
-    }
-
     public static class Builder {
         private int videoPlayPolicy;
         private int autoPlayPolicy;

@@ -10,6 +10,7 @@ import com.soldetec.business.basic.ads.sdk.client.exception.AdSdkRuntimeExceptio
 import com.soldetec.business.basic.ads.sdk.client.feedlist.FeedListNativeAdListener
 import com.soldetec.business.basic.ads.sdk.client.interstitial.InterstitialAdListener
 import com.soldetec.business.basic.ads.sdk.client.splash.SplashAdListenerAdapter
+import com.soldetec.business.basic.ads.sdk.client.p.i.CLTCORE
 import com.soldetec.business.basic.ads.sdk.comm.config.PluginLoader
 import com.soldetec.business.basic.ads.sdk.comm.hotfix.HotfixInfo
 import com.soldetec.business.basic.ads.sdk.comm.hotfix.JarVerifier
@@ -55,6 +56,7 @@ class AdRequestNoPluginTest {
         })
         assertEquals(listOf(180003, 180004), codes)
         assertFalse(PluginLoader.getInstance(app).isPluginLoaded)
+        assertFalse(CLTCORE.isReady())            // blank library name: the init loaded no native core
 
         val feed = object : FeedListNativeAdListener {
             override fun onAdLoaded(list: MutableList<NativeAdData>?) {}

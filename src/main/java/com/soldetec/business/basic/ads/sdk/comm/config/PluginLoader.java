@@ -34,6 +34,8 @@ public class PluginLoader {
 
     private PluginLoader(Context context) {
         this.context = context;
+        // The native core: with its library absent the plain class-loader core of stubs/ serves.
+        CLTCORE.init(context);
         CsUtl.getInstance().register(context);
     }
 

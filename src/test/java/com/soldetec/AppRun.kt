@@ -7,10 +7,12 @@ import android.widget.TextView
 import backend.BackendServer
 import com.ad.adlib.AdTestApp.idle
 import com.ad.adlib.AdTestApp.waitFor
+import com.ad.adlib.report.db.TopOnLogDatabase
 import com.ralratix.happystep.R
 import com.soldetec.business.main.view.activity.MainActivity
 import com.soldetec.business.main.view.widget.MainTabBar
 import com.soldetec.business.wallpaper.view.activity.WallPagerActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,6 +54,8 @@ class AppRun {
             while (shadowOf(app).nextStartedActivity != null) continue
             shadowOf(welcome).receiveResult(forResult.intent, Activity.RESULT_CANCELED, null)
         }
+        val logs = runBlocking { TopOnLogDatabase.instance.getDao().queryLogs(100) }.map { it.content!! }
+        if (logs.any { "sdkshow" in it && "cold_open" in it }) println("Splash ad: shown (ad plug-in stand-in)")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val bar = main.findViewById<MainTabBar>(R.id.main_tab_bar)
         println("Tabs: " + (0 until bar.childCount).joinToString(" | ") { (bar.getChildAt(it) as TextView).text })

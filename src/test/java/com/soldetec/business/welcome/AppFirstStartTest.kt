@@ -14,11 +14,11 @@ import com.soldetec.business.common.storage.prefs.PrefsCache
 import com.soldetec.business.main.view.activity.MainActivity
 import com.soldetec.business.privacy.PrivacyGate
 import com.soldetec.business.wallpaper.view.activity.WallPagerActivity
-import com.soldetec.business.widget.StepWidgetProvider
 import com.soldetec.business.widget.WidgetE
 import com.xm.xmlog.XMLogManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,8 +59,7 @@ class AppFirstStartTest {
 
         shadowOf(welcome).receiveResult(wallpaper.intent, Activity.RESULT_CANCELED, null)
         idle(600)
-        // the launcher's pin callback marks the widget as added
-        app.sendBroadcast(Intent(app, StepWidgetProvider::class.java).setAction("APPWIDGET_ADD"))
+        // the pin request's callback (the launcher accepting it) marks the widget as added
         idle()
         assertTrue(PrefsCache.getBoolean(WidgetE.STEP.widgetType, false))
         waitFor { backend.received("/gatewayHost/config/sr/index").isNotEmpty() }
@@ -70,5 +69,15 @@ class AppFirstStartTest {
         assertTrue(welcome.isFinishing)
         val shows = runBlocking { TopOnLogDatabase.instance.getDao().queryLogs(100) }   // the splash ad was shown
         assertTrue(shows.any { it.content!!.contains("sdkshow") && it.content!!.contains("cold_open") })
+    }
+
+    @Test
+    fun decliningClosesTheAppUninitialised() {
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        idle(1000)
+        assertTrue(welcome.isFinishing)
+        assertFalse(PrivacyGate.hasAgreed(app))
+        assertTrue(backend.received("/adsdk/hotfix").isEmpty())
     }
 }

@@ -3,6 +3,7 @@ package com.soldetec.business.ad
 import com.ad.adlib.AdAppTest
 import com.ad.adlib.AdTestApp
 import com.ad.adlib.AdTestApp.await
+import com.ad.adlib.AdTestApp.idle
 import com.ad.adlib.AdTestApp.waitFor
 import com.ad.adlib.bean.AdResultInfo
 import com.ad.adlib.factory.InterstitialAdFactory
@@ -18,6 +19,7 @@ import com.ralratix.happystep.dialog.ConfirmDialog
 import com.soldetec.business.basic.ads.sdk.client.AdRequest
 import com.soldetec.business.basic.ads.sdk.client.NativeAdData
 import com.soldetec.business.common.storage.prefs.PrefsCache
+import com.soldetec.business.interstitial.InterstitialManager
 import com.soldetec.business.polling.manager.PollingManager
 import com.soldetec.common.manager.ConfigManager
 import kotlinx.coroutines.runBlocking
@@ -123,6 +125,9 @@ class AdPolicyTest : AdAppTest() {
 
         AdManager.pause()
         assertTrue(AppAdSwitch.controller.isPaused())
+        InterstitialManager.getInstance().showInterstitial(activity)       // held back while paused
+        idle(500)
+        assertTrue(runBlocking { TopOnLogDatabase.instance.getDao().queryLogs(1000) }.none { "hot_open" in it.content!! })
         AdManager.resume()
         assertFalse(AppAdSwitch.controller.isPaused())
         AdManager.release()

@@ -107,4 +107,16 @@ class AppStartTest {
         idle()
         assertNull(shadowOf(wallpaper.get()).nextStartedActivity)
     }
+
+    @Test
+    fun aSplashAdEndingWhilePausedWaitsForTheResume() {
+        waitFor { PluginLoader.getInstance(app).isPluginLoaded }
+        val hot = build(HotSplashActivity::class.java)
+        hot.pause()
+        idle(3000)                                  // the ad was shown and dismissed meanwhile
+        assertTrue(logs("sdkshow", "hot_open") >= 1)
+        assertTrue(!hot.get().isFinishing)
+        hot.resume()
+        assertTrue(hot.get().isFinishing)
+    }
 }

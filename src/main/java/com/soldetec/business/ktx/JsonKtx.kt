@@ -1,5 +1,6 @@
 package com.soldetec.business.ktx
 
+import com.soldetec.business.common.arch.DataResult
 import org.json.JSONObject
 
 /** The string as a JSON object, or null when it is not one. */
@@ -8,3 +9,7 @@ fun String.toJsonObject(): JSONObject? = try {
 } catch (e: Exception) {
     null
 }
+
+/** The "data" object of a successful backend reply, or null. */
+fun DataResult<String>.dataObject(): JSONObject? =
+    (this as? DataResult.Success)?.data?.toJsonObject()?.optJSONObject("data")

@@ -1,8 +1,7 @@
 package com.soldetec.business.userlevel
 
 import com.soldetec.business.ApiUrls
-import com.soldetec.business.common.arch.DataResult
-import com.soldetec.business.ktx.toJsonObject
+import com.soldetec.business.ktx.dataObject
 import com.soldetec.business.net.HttpRequester
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -36,8 +35,7 @@ object UserLevelManager {
 
     private fun fetch() {
         GlobalScope.launch {
-            val result = HttpRequester.request(ApiUrls.userLevelUrl)
-            val data = (result as? DataResult.Success)?.data?.toJsonObject()?.optJSONObject("data") ?: return@launch
+            val data = HttpRequester.request(ApiUrls.userLevelUrl).dataObject() ?: return@launch
             val list = data.optJSONArray("blocked_positions")
             blocked = (0 until (list?.length() ?: 0)).map { list!!.optString(it) }.toSet()
             adLimit = data.optInt("ad_limit", adLimit)

@@ -2,9 +2,8 @@ package com.soldetec.common.manager
 
 import com.soldetec.business.ApiUrls
 import com.soldetec.business.ad.AdConfigManager
-import com.soldetec.business.common.arch.DataResult
 import com.soldetec.business.common.storage.prefs.PrefsCache
-import com.soldetec.business.ktx.toJsonObject
+import com.soldetec.business.ktx.dataObject
 import com.soldetec.business.net.HttpRequester
 
 /** The app's remote config: ad position switches and open-splash settings, applied as they arrive. */
@@ -17,8 +16,7 @@ class ConfigManager private constructor() {
     }
 
     suspend fun loadConfig() {
-        val result = HttpRequester.request(ApiUrls.srConfigUrl)
-        val data = (result as? DataResult.Success)?.data?.toJsonObject()?.optJSONObject("data") ?: return
+        val data = HttpRequester.request(ApiUrls.srConfigUrl).dataObject() ?: return
         data.optJSONArray("ad_position_onoff")?.let {
             PrefsCache.put("ad_position_onoff", it.toString())
             AdConfigManager.applyPositionOnOff(it)

@@ -4,8 +4,7 @@ import com.soldetec.business.ApiUrls
 import com.soldetec.business.AppStartup
 import com.soldetec.business.app.account.manager.AccountManager
 import com.soldetec.business.app.util.CommonParams
-import com.soldetec.business.common.arch.DataResult
-import com.soldetec.business.ktx.toJsonObject
+import com.soldetec.business.ktx.dataObject
 import com.soldetec.business.net.HttpRequester
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -16,8 +15,7 @@ object LoginHelper {
         val account = AccountManager.getInstance(AppStartup.getContext())
         if (account.isLoggedIn) return
         GlobalScope.launch {
-            val result = HttpRequester.post(ApiUrls.visitorLoginUrl, CommonParams.getAppCommonParams())
-            val data = (result as? DataResult.Success)?.data?.toJsonObject()?.optJSONObject("data") ?: return@launch
+            val data = HttpRequester.post(ApiUrls.visitorLoginUrl, CommonParams.getAppCommonParams()).dataObject() ?: return@launch
             account.login(data.optString("user_id"), data.optString("secret"), data.optString("session"))
         }
     }

@@ -3,9 +3,8 @@ package com.soldetec.business.polling.manager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.soldetec.business.ApiUrls
-import com.soldetec.business.common.arch.DataResult
 import com.soldetec.business.common.storage.prefs.PrefsCache
-import com.soldetec.business.ktx.toJsonObject
+import com.soldetec.business.ktx.dataObject
 import com.soldetec.business.net.HttpRequester
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -47,8 +46,7 @@ object PollingManager {
 
     /** One poll; returns the seconds until the next. */
     private suspend fun poll(): Long {
-        val result = HttpRequester.request(ApiUrls.appControlPollingUrl)
-        val data = (result as? DataResult.Success)?.data?.toJsonObject()?.optJSONObject("data") ?: return 60
+        val data = HttpRequester.request(ApiUrls.appControlPollingUrl).dataObject() ?: return 60
         isForcePolling = data.optBoolean("force_polling")
         PrefsCache.put("polling_home_tab_config", data.optJSONObject("home_tab")?.toString() ?: "")
         val now = data.optBoolean("polling")

@@ -10,8 +10,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import android.os.Looper
 import backend.BackendServer
-import com.soldetec.business.AppStartup
+import com.ad.adlib.bean.AdResultInfo
+import com.ad.adlib.factory.InterstitialAdFactory
+import com.ad.adlib.factory.NativeAdFactory
+import com.ad.adlib.manager.AdCallback
+import com.ad.adlib.view.renderview.CommonBgAdMaterialView
 import com.soldetec.business.basic.ads.sdk.client.AdRequest
+import com.soldetec.business.basic.ads.sdk.client.NativeAdData
+import com.soldetec.business.AppStartup
 import com.soldetec.business.basic.ads.sdk.comm.config.PluginLoader
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -79,4 +85,18 @@ abstract class AdAppTest {
 
     @After
     fun stopBackend() = backend.stop()
+
+    /** The load statuses of a hot-launch interstitial and a native ad, requested together. */
+    protected fun interstitialAndNativeStatus(): List<Int> {
+        var interstitial: AdResultInfo<AdRequest>? = null
+        InterstitialAdFactory.loadHotLaunchAdWithCallback(activity, "walk", object : AdCallback<AdRequest>() {
+            override fun onAdLoadCallback(adResultInfo: AdResultInfo<AdRequest>) { interstitial = adResultInfo }
+        })
+        var native: AdResultInfo<NativeAdData>? = null
+        NativeAdFactory.loadNativeAd(activity, null, "walk", CommonBgAdMaterialView(activity), object : AdCallback<NativeAdData>() {
+            override fun onAdLoadCallback(adResultInfo: AdResultInfo<NativeAdData>) { native = adResultInfo }
+        })
+        AdTestApp.waitFor { interstitial != null && native != null }
+        return listOf(interstitial!!.status, native!!.status)
+    }
 }

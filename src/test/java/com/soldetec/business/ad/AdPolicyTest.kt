@@ -7,17 +7,14 @@ import com.ad.adlib.AdTestApp.idle
 import com.ad.adlib.AdTestApp.waitFor
 import com.ad.adlib.bean.AdResultInfo
 import com.ad.adlib.factory.InterstitialAdFactory
-import com.ad.adlib.factory.NativeAdFactory
 import com.ad.adlib.factory.SplashAdFactory
 import com.ad.adlib.factory.VideoAdFactory
 import com.ad.adlib.manager.AdCallback
 import com.ad.adlib.manager.AdManager
 import com.ad.adlib.report.db.TopOnLogDatabase
 import com.ad.adlib.report.userdb.UserAdLogDatabase
-import com.ad.adlib.view.renderview.CommonBgAdMaterialView
 import com.ralratix.happystep.dialog.ConfirmDialog
 import com.soldetec.business.basic.ads.sdk.client.AdRequest
-import com.soldetec.business.basic.ads.sdk.client.NativeAdData
 import com.soldetec.business.common.storage.prefs.PrefsCache
 import com.soldetec.business.interstitial.InterstitialManager
 import com.soldetec.business.polling.manager.PollingManager
@@ -46,17 +43,8 @@ class AdPolicyTest : AdAppTest() {
         backend.put("/appControlHost/app-control/polling.config", """{"data":{"polling":true,"interval":1}}""")
         PollingManager.start()
         waitFor { PollingManager.isPolling() }
-        var interstitial: AdResultInfo<AdRequest>? = null
-        InterstitialAdFactory.loadHotLaunchAdWithCallback(activity, "walk", object : AdCallback<AdRequest>() {
-            override fun onAdLoadCallback(adResultInfo: AdResultInfo<AdRequest>) { interstitial = adResultInfo }
-        })
-        var native: AdResultInfo<NativeAdData>? = null
-        NativeAdFactory.loadNativeAd(activity, null, "walk", CommonBgAdMaterialView(activity), object : AdCallback<NativeAdData>() {
-            override fun onAdLoadCallback(adResultInfo: AdResultInfo<NativeAdData>) { native = adResultInfo }
-        })
-        waitFor { interstitial != null && native != null }
-        assertEquals(listOf(-2, -2, -2, -2), listOf(splash("walk"), await { VideoAdFactory.awaitRewardVideo(activity, "walk") }.status,
-            interstitial!!.status, native!!.status))
+        assertEquals(listOf(-2, -2, -2, -2), listOf(splash("walk"), await { VideoAdFactory.awaitRewardVideo(activity, "walk") }.status)
+            + interstitialAndNativeStatus())
         backend.put("/appControlHost/app-control/polling.config", """{"data":{"polling":false,"interval":1}}""")
         waitFor { !PollingManager.isPolling() }
 

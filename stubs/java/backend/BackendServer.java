@@ -100,7 +100,10 @@ public class BackendServer {
             type = "application/java-archive";
         } else if (path.equals("/adsdk/hotfix")) {
             pluginJar = buildPluginJar();
-            body = answer(path).replace("}", ",\"file_length\":" + pluginJar.length
+            // The two fields go into the top-level object, after its other fields if it has any.
+            String info = answer(path).trim();
+            String head = info.substring(0, info.length() - 1).trim();
+            body = (head + (head.endsWith("{") ? "" : ",") + "\"file_length\":" + pluginJar.length
                     + ",\"hotfix_jar_url\":\"" + BASE + "/adsdk/plugin.jar\"}").getBytes(StandardCharsets.UTF_8);
         } else {
             String text = answer(path);

@@ -89,9 +89,8 @@ public class StubAdPlugin implements ADP {
         return Long.parseLong(settings.getProperty("show_ms", "1000"));
     }
 
-    /** Posts the load's answer: its ad when the settings fill, else a no-fill error. */
-    private ADPR answer(Object listener, Runnable loaded) {
-        Ad handle = new Ad(null);
+    /** Posts the load's answer: its ad when the settings fill, else a no-fill error; the handle recycles that ad. */
+    private ADPR answer(Object listener, ADPR handle, Runnable loaded) {
         main.post(() -> {
             if (on("fill", true)) {
                 loaded.run();
@@ -116,18 +115,18 @@ public class StubAdPlugin implements ADP {
     public ADPR ad02(Object request, Object lis) {
         AdRequest req = (AdRequest) request;
         SplashAdListener l = (SplashAdListener) lis;
-        return answer(lis, () -> {
-            Ad ad = new Ad(req.getAdContainer()) {
-                @Override
-                void shown() {
-                    l.onAdShow();
-                    l.onAdExposure();
-                    main.postDelayed(() -> {
-                        remove();
-                        l.onAdDismissed();
-                    }, showMs());
-                }
-            };
+        Ad ad = new Ad(req.getAdContainer()) {
+            @Override
+            void shown() {
+                l.onAdShow();
+                l.onAdExposure();
+                main.postDelayed(() -> {
+                    remove();
+                    l.onAdDismissed();
+                }, showMs());
+            }
+        };
+        return answer(lis, ad, () -> {
             if (l instanceof SplashAdListener2) {
                 ((SplashAdListener2) l).onAdLoaded(ad);
             }
@@ -140,7 +139,7 @@ public class StubAdPlugin implements ADP {
     @Override
     public ADPR ad03(Object request, Object lis) {
         InterstitialAdListener l = (InterstitialAdListener) lis;
-        return answer(lis, () -> l.onAdLoaded(new Ad(null) {
+        Ad ad = new Ad(null) {
             @Override
             void shown() {
                 l.onAdShow();
@@ -151,15 +150,16 @@ public class StubAdPlugin implements ADP {
                     l.onAdDismissed();
                 }, showMs());
             }
-        }));
+        };
+        return answer(lis, ad, () -> l.onAdLoaded(ad));
     }
 
     @Override
     public ADPR ad04(Object request, Object lis) {
         AdRequest req = (AdRequest) request;
         BannerAdListener l = (BannerAdListener) lis;
-        return answer(lis, () -> {
-            Ad ad = new Ad(req.getAdContainer());
+        Ad ad = new Ad(req.getAdContainer());
+        return answer(lis, ad, () -> {
             ad.showAd();
             ad.view.setOnClickListener(v -> l.onAdClicked());
             l.onAdShow();
@@ -169,23 +169,23 @@ public class StubAdPlugin implements ADP {
     @Override
     public ADPR ad05(Object request, Object lis) {
         RewardVideoAdListener l = (RewardVideoAdListener) lis;
-        return answer(lis, () -> {
-            Ad ad = new Ad(null) {
-                @Override
-                void shown() {
-                    l.onAdShow();
-                    l.onAdExposure();
-                    main.postDelayed(() -> {
-                        if (on("reward", true)) {
-                            l.onAdVideoCompleted();
-                            if (l instanceof RewardVideoAdListener3) {
-                                ((RewardVideoAdListener3) l).onReward();
-                            }
+        Ad ad = new Ad(null) {
+            @Override
+            void shown() {
+                l.onAdShow();
+                l.onAdExposure();
+                main.postDelayed(() -> {
+                    if (on("reward", true)) {
+                        l.onAdVideoCompleted();
+                        if (l instanceof RewardVideoAdListener3) {
+                            ((RewardVideoAdListener3) l).onReward();
                         }
-                        l.onAdDismissed();
-                    }, showMs());
-                }
-            };
+                    }
+                    l.onAdDismissed();
+                }, showMs());
+            }
+        };
+        return answer(lis, ad, () -> {
             if (l instanceof RewardVideoAdListener3) {
                 ((RewardVideoAdListener3) l).onAdLoaded(ad);
                 ((RewardVideoAdListener3) l).onVideoCached(ad);
@@ -196,25 +196,32 @@ public class StubAdPlugin implements ADP {
     @Override
     public ADPR ad06(Object request, Object lis) {
         AdRequest req = (AdRequest) request;
-        return answer(lis, () -> {
-            List<NativeAdData> list = new ArrayList<>();
-            for (int i = 0; i < Math.max(1, req.getAdRequestCount()); i++) {
-                list.add(new Native());
-            }
-            ((FeedListNativeAdListener) lis).onAdLoaded(list);
-        });
+        List<NativeAdData> list = new ArrayList<>();
+        for (int i = 0; i < Math.max(1, req.getAdRequestCount()); i++) {
+            list.add(new Native());
+        }
+        return answer(lis, recycleAll(list), () -> ((FeedListNativeAdListener) lis).onAdLoaded(list));
     }
 
     @Override
     public ADPR ad07(Object request, Object lis) {
         AdRequest req = (AdRequest) request;
-        return answer(lis, () -> {
-            List<AdView> list = new ArrayList<>();
-            for (int i = 0; i < Math.max(1, req.getAdRequestCount()); i++) {
-                list.add(new Template());
+        List<AdView> list = new ArrayList<>();
+        for (int i = 0; i < Math.max(1, req.getAdRequestCount()); i++) {
+            list.add(new Template());
+        }
+        return answer(lis, recycleAll(list), () -> ((FeedListAdListener) lis).onAdLoaded(list));
+    }
+
+    /** The handle of a feed load: recycles each of its ads. */
+    private static ADPR recycleAll(List<?> ads) {
+        return () -> {
+            boolean any = false;
+            for (Object ad : ads) {
+                any |= ((Ad) ad).recycle();
             }
-            ((FeedListAdListener) lis).onAdLoaded(list);
-        });
+            return any;
+        };
     }
 
     @Override

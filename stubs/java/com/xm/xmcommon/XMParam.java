@@ -12,6 +12,9 @@ import android.provider.Settings;
 
 import com.xm.xmcommon.business.mdid.XMJLibraryHelper;
 
+import org.json.JSONObject;
+
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -113,6 +116,7 @@ public class XMParam {
         map.put("osversion", getOsVersion());
         map.put("device", getDevice());
         map.put("network", getNetwork());
+        map.put("userinfo", new JSONObject(Collections.singletonMap("muid", getDeviceId())).toString());
         return map;
     }
 

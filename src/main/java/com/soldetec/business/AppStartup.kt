@@ -8,6 +8,7 @@ import com.soldetec.business.ad.AdConfigManager
 import com.soldetec.business.ad.AdPolicyAdapter
 import com.soldetec.business.app.base.ActivityLifecycleHelper
 import com.soldetec.business.basic.ads.sdk.client.AdRequest
+import com.soldetec.business.userlevel.UserLevelManager
 
 /**
  * The app's start: joins its parts once the user has agreed to the privacy policy.
@@ -15,7 +16,7 @@ import com.soldetec.business.basic.ads.sdk.client.AdRequest
 object AppStartup {
     private var application: Application? = null
 
-    /** Runs once: the ad SDK and ad library, the ad log upload on activity stops, the plug-in update. */
+    /** Runs once: the ad SDK and ad library, the ad log upload on activity stops, the user's level, the plug-in update. */
     @JvmStatic
     @Synchronized
     fun init(context: Context) {
@@ -26,6 +27,7 @@ object AppStartup {
         AdManager.setConfig(AdPolicyAdapter())
         ActivityLifecycleHelper.register(app, TopOnLogReport.lifecycleCallback)
         AdConfigManager.fetchAdConfig()
+        UserLevelManager.fetch()
         AdRequest.update(app, AdRequest.UCB())
     }
 

@@ -1,6 +1,8 @@
 package com.ad.adlib
 
 import android.view.View
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN
 import android.widget.TextView
 import com.ad.adlib.AdTestApp.await
 import com.ad.adlib.AdTestApp.idle
@@ -114,6 +116,8 @@ class AdLibraryTest : AdAppTest() {
 
         val loading = LoadingAdDialog(activity).apply { show() }
         assertNotNull(loading.findViewById<android.widget.ImageView>(R.id.svg_loading).drawable)
+        val size = loading.window!!.attributes                                     // its own size, over the status bar
+        assertEquals(listOf(WRAP_CONTENT, WRAP_CONTENT, FLAG_FULLSCREEN), listOf(size.width, size.height, size.flags and FLAG_FULLSCREEN))
     }
 
     @Test

@@ -38,6 +38,7 @@ class AdLogsTest : AdAppTest() {
         waitFor { runBlocking { logs.countLogs() } <= 5 }
         val batch = JSONObject(backend.received("/topOnHost/topOnLog/sdkbatch").last())
         assertEquals(10, batch.getJSONArray("content").length())
+        assertTrue(JSONObject(batch.getJSONObject("param").getString("userinfo")).has("adlv"))
 
         // five shows reach the cache limit of the default config: reported with their total, then deleted
         waitFor { backend.received("/gatewayHost/cloud/cal_level/report_user_ecpm").isNotEmpty() }

@@ -27,8 +27,8 @@ import java.time.Duration
 
 /** Starts the app's parts as its privacy path does, with the backend and the ad plug-in stand-ins. */
 object AdTestApp {
-    fun start(app: Application): BackendServer {
-        val backend = BackendServer.start()
+    fun start(app: Application, answers: (BackendServer) -> Unit = {}): BackendServer {
+        val backend = BackendServer.start().also(answers)
         AppStartup.init(app)
         waitFor { PluginLoader.getInstance(app).isPluginLoaded }
         return backend

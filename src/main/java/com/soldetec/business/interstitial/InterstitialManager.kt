@@ -2,9 +2,8 @@ package com.soldetec.business.interstitial
 
 import android.app.Activity
 import com.ad.adlib.factory.InterstitialAdFactory
-import com.soldetec.common.manager.AdManager
 
-/** Shows the hot-launch interstitial over an activity, unless the app's switch has ads paused. */
+/** Shows the hot-launch interstitial over an activity. */
 class InterstitialManager private constructor() {
     companion object {
         private val instance = InterstitialManager()
@@ -14,7 +13,7 @@ class InterstitialManager private constructor() {
     }
 
     fun showInterstitial(activity: Activity?) {
-        if (activity == null || AdManager.controller.isPaused()) return
+        if (activity == null) return
         InterstitialAdFactory.loadHotLaunchAdWithCallback(activity, "hot_open", null)
     }
 }

@@ -2,8 +2,10 @@ package com.soldetec.business.net
 
 import com.soldetec.business.common.arch.DataResult
 import com.soldetec.business.crypto.HouseCrypto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -27,27 +29,42 @@ object HttpRequester {
         return call(url, json, "application/json; charset=utf-8", headers)
     }
 
-    private suspend fun call(url: String, body: String?, type: String?, headers: Map<String, String>): DataResult<String> =
-        withContext(Dispatchers.IO) {
+    /** A cancelled call (a caller's time limit) disconnects, so its blocked read ends at once. */
+    private suspend fun call(url: String, body: String?, type: String?, headers: Map<String, String>): DataResult<String> {
+        val conn = try {
+            URL(url).openConnection() as HttpURLConnection
+        } catch (e: Exception) {
+            return DataResult.Error(e)
+        }
+        return coroutineScope {
+            val reply = async(Dispatchers.IO) { send(conn, body, type, headers) }
             try {
-                val conn = URL(url).openConnection() as HttpURLConnection
-                conn.connectTimeout = 5000
-                conn.readTimeout = 5000
-                headers.forEach { (k, v) -> conn.setRequestProperty(k, v) }
-                if (body != null) {
-                    conn.requestMethod = "POST"
-                    conn.doOutput = true
-                    conn.setRequestProperty("Content-Type", type)
-                    conn.outputStream.use { it.write(body.toByteArray()) }
-                }
-                val code = conn.responseCode
-                if (code !in 200..299) {
-                    DataResult.Error(IllegalStateException("HTTP $code"))
-                } else {
-                    DataResult.Success(conn.inputStream.use { String(it.readBytes()) })
-                }
-            } catch (e: Exception) {
-                DataResult.Error(e)
+                reply.await()
+            } catch (e: CancellationException) {
+                conn.disconnect()
+                throw e
             }
+        }
+    }
+
+    private fun send(conn: HttpURLConnection, body: String?, type: String?, headers: Map<String, String>): DataResult<String> =
+        try {
+            conn.connectTimeout = 5000
+            conn.readTimeout = 5000
+            headers.forEach { (k, v) -> conn.setRequestProperty(k, v) }
+            if (body != null) {
+                conn.requestMethod = "POST"
+                conn.doOutput = true
+                conn.setRequestProperty("Content-Type", type)
+                conn.outputStream.use { it.write(body.toByteArray()) }
+            }
+            val code = conn.responseCode
+            if (code !in 200..299) {
+                DataResult.Error(IllegalStateException("HTTP $code"))
+            } else {
+                DataResult.Success(conn.inputStream.use { String(it.readBytes()) })
+            }
+        } catch (e: Exception) {
+            DataResult.Error(e)
         }
 }

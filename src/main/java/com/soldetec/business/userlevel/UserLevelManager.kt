@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The user's ad level from the backend: placements blocked for the user, how many shows make one
- * eCPM report (adLimit) and whether the user is of high level. Fetched on first use and after reset.
+ * eCPM report (adLimit) and whether the user is of high level. Fetched at the app's start and after reset.
  */
 object UserLevelManager {
     @Volatile
@@ -22,10 +22,6 @@ object UserLevelManager {
     var isHighLevel = false
         private set
 
-    init {
-        fetch()
-    }
-
     fun isBlocked(pgType: String?): Boolean = pgType in blocked
 
     /** Drops the level once its eCPM was reported, and asks for the new one. */
@@ -33,7 +29,7 @@ object UserLevelManager {
         fetch()
     }
 
-    private fun fetch() {
+    fun fetch() {
         GlobalScope.launch {
             val data = HttpRequester.request(ApiUrls.userLevelUrl).dataObject() ?: return@launch
             val list = data.optJSONArray("blocked_positions")

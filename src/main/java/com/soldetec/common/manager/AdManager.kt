@@ -8,8 +8,6 @@ object AdManager {
         @Volatile
         private var paused = false
 
-        fun isPaused(): Boolean = paused
-
         fun setPaused(paused: Boolean) {
             this.paused = paused
         }

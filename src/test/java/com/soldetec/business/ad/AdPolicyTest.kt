@@ -1,9 +1,10 @@
 package com.soldetec.business.ad
 
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
 import com.ad.adlib.AdAppTest
 import com.ad.adlib.AdTestApp
 import com.ad.adlib.AdTestApp.await
-import com.ad.adlib.AdTestApp.idle
 import com.ad.adlib.AdTestApp.waitFor
 import com.ad.adlib.bean.AdResultInfo
 import com.ad.adlib.factory.InterstitialAdFactory
@@ -25,8 +26,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import com.soldetec.common.manager.AdManager as AppAdSwitch
+import org.robolectric.RuntimeEnvironment
 
 /** Job 10: the app's ad policy (AdPolicyAdapter, registered by the app's start) as the ad entry points meet it. */
 @RunWith(RobolectricTestRunner::class)
@@ -111,15 +113,29 @@ class AdPolicyTest : AdAppTest() {
         Thread.sleep(300)
         assertEquals(stored, runBlocking { UserAdLogDatabase.instance.getUserAdLogDao().count2() })
 
-        AdManager.pause()
-        assertTrue(AppAdSwitch.controller.isPaused())
-        InterstitialManager.getInstance().showInterstitial(activity)       // held back while paused
-        idle(500)
-        assertTrue(runBlocking { TopOnLogDatabase.instance.getDao().queryLogs(1000) }.none { "hot_open" in it.content!! })
+        AdManager.pause()                                                  // as before a reward video
+        InterstitialManager.getInstance().showInterstitial(activity)       // the hot launch still gets its interstitial
+        waitFor { runBlocking { TopOnLogDatabase.instance.getDao().queryLogs(1000) }.any { "hot_open" in it.content!! } }
         AdManager.resume()
-        assertFalse(AppAdSwitch.controller.isPaused())
         AdManager.release()
         val dialog = ConfirmDialog(activity).apply { show() }
         assertFalse(dialog.isShowing)                // dialogs are held back after the release
+    }
+}
+
+/** Job 10: the app's start asks for the user's level, so the first ad of the process meets it. */
+@RunWith(RobolectricTestRunner::class)
+class UserLevelAtStartTest {
+    @Test
+    fun theFirstShowOfAStartMeetsTheUsersLevel() {
+        val level = "/gatewayHost/cloud/cal_level/get_user_level"
+        val backend = AdTestApp.start(RuntimeEnvironment.getApplication()) { it.put(level, """{"data":{"blocked_positions":["open"]}}""") }
+        waitFor { backend.received(level).isNotEmpty() }                 // asked before any ad
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val container = FrameLayout(activity).also { activity.setContentView(it) }
+        assertEquals(0, await { SplashAdFactory.awaitSplashAd(activity, container, "walk") }.status)
+        Thread.sleep(300)
+        assertEquals(0, runBlocking { UserAdLogDatabase.instance.getUserAdLogDao().count2() })   // "open" is blocked
+        backend.stop()
     }
 }

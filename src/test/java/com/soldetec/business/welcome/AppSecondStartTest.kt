@@ -41,6 +41,7 @@ class AppSecondStartTest {
         idle(1000)
         waitFor { AccountManager.getInstance(app).userId.isNotEmpty() }
         assertTrue(AccountManager.getInstance(app).userId.startsWith("v"))
-        assertTrue(backend.received("/loginHost/login/visitor_login/login").single().contains("appsubid=happystep"))
+        val login = backend.received("/loginHost/login/visitor_login/login").single()
+        assertTrue(login, login.contains("appsubid=happystep") && login.contains("appver=1.0"))
     }
 }

@@ -11,8 +11,10 @@ import com.ad.adlib.report.db.TopOnLogDatabase
 import com.soldetec.business.app.account.manager.AccountManager
 import com.soldetec.business.basic.ads.sdk.comm.config.PluginLoader
 import com.soldetec.business.main.view.activity.MainActivity
+import com.soldetec.business.net.HttpRequester
 import com.soldetec.business.wallpaper.view.activity.WallPagerActivity
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,6 +28,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import java.net.InetAddress
+import java.net.ServerSocket
 
 /** Jobs 1-3 once the user has agreed: the application starts the app, cold and hot splash screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,7 +95,7 @@ class AppStartTest {
         idle(500)
         val main = build(MainActivity::class.java)
         main.pause().stop()
-        main.restart().start().resume()
+        main.restart().resume()                                       // restart() runs onStart too
         assertEquals(HotSplashActivity::class.java.name, nextStarted(main.get()))
         val hot = build(HotSplashActivity::class.java)
         waitFor { hot.get().isFinishing }
@@ -103,9 +107,17 @@ class AppStartTest {
         val wallpaper = build(WallPagerActivity::class.java)
         while (shadowOf(app).nextStartedActivity != null) continue
         main.pause().stop()
-        wallpaper.pause().stop().restart().start().resume()            // no hot splash over this screen
+        wallpaper.pause().stop().restart().resume()                    // the app is back: no hot splash over this screen
         idle()
         assertNull(shadowOf(wallpaper.get()).nextStartedActivity)
+    }
+
+    /** The splash's 5 s limit on the remote config: a call cut off by its time limit ends at once. */
+    @Test
+    fun aCallCutOffByItsTimeLimitEndsAtOnce() = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { silent ->
+        val begun = System.currentTimeMillis()
+        runBlocking { withTimeoutOrNull(300) { HttpRequester.request("http://${silent.inetAddress.hostAddress}:${silent.localPort}/") } }
+        assertTrue(System.currentTimeMillis() - begun < 2000)           // not the 5 s read timeout
     }
 
     @Test

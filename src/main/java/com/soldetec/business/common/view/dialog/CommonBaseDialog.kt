@@ -4,10 +4,11 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
+import android.view.WindowManager
 
 /**
  * The app's one dialog base: a subclass gives its layout and sets up its views; the base sizes the
- * window and applies the outside-touch rule.
+ * window (over the status bar when full screen) and applies the outside-touch rule.
  */
 abstract class CommonBaseDialog(context: Context, themeResId: Int) : Dialog(context, themeResId) {
 
@@ -41,10 +42,8 @@ abstract class CommonBaseDialog(context: Context, themeResId: Int) : Dialog(cont
             setContentView(getLayoutId())
         }
         setCanceledOnTouchOutside(isCancelableOnTouchOutside())
-        window?.setLayout(
-            if (isFullScreen()) ViewGroup.LayoutParams.MATCH_PARENT else getWidth(),
-            if (isFullScreen()) ViewGroup.LayoutParams.MATCH_PARENT else getHeight()
-        )
+        window?.setLayout(getWidth(), getHeight())
+        if (isFullScreen()) window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         initViews()
     }
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** Job 15: JarVerifier refuses a served plug-in of another version or package. */
+/** Job 15: an update with nothing newer loads nothing; JarVerifier refuses a served plug-in of another version or package. */
 @RunWith(RobolectricTestRunner::class)
 class AdSdkRefusalTest {
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -36,6 +36,8 @@ class AdSdkRefusalTest {
 
     @Test
     fun pluginOfOtherVersionOrPackageIsRefused() {
+        backend.put("/adsdk/hotfix", "{}")
+        assertEquals(0, update())                                   // no newer plug-in: nothing to load
         backend.put("/adsdk/hotfix", """{"sdk_version_code":3,"update_now":1}""")
         assertEquals(-1, update())
         assertEquals(listOf("180021", "180020"), ErrorReporter.getInstance().reports.map { it.substringBefore(":") })

@@ -18,6 +18,7 @@ import com.soldetec.business.basic.ads.sdk.client.video.RewardVideoAdListener3
 import com.soldetec.business.basic.ads.sdk.comm.config.PluginLoader
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,10 +58,11 @@ class AdSdkUpdateTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val container = FrameLayout(activity)
         val events = mutableListOf<String>()
-        AdRequest.Builder(activity).setCodeId("p_open_a").setAdContainer(container).setOnlyLoadData(true).build()
+        var splashAd: AdController? = null
+        val splash = AdRequest.Builder(activity).setCodeId("p_open_a").setAdContainer(container).setOnlyLoadData(true).build()
             .loadSplashAd(object : SplashAdListener2() {
                 override fun onAdLoaded(c: AdController) {
-                    events += "splash ${c.ecpm} ${c.parameter.get("SDKADSOURCE")}"; c.showAd()
+                    events += "splash ${c.ecpm} ${c.parameter.get("SDKADSOURCE")}"; c.showAd(); splashAd = c
                 }
                 override fun onAdError(error: AdError) { events += "error" }
                 override fun onAdExposure() { events += "exposure" }
@@ -95,5 +97,7 @@ class AdSdkUpdateTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(listOf("splash 1500 100", "interstitial", "reward loaded", "native 1 Step ad", "show", "exposure",
             "dismissed", "closed", "rewarded"), events)
+        assertTrue(splash.recycle())                       // recycles the very ad the load delivered
+        assertFalse(splashAd!!.isReady)
     }
 }

@@ -76,10 +76,10 @@ object AdTestApp {
     private object Unset
 }
 
-/** The app started as its privacy path starts it, with a screen to show ads in; the backend stops after each test. */
-abstract class AdAppTest {
+/** The app started as its privacy path starts it (the backend given its answers first), with a screen to show ads in; the backend stops after each test. */
+abstract class AdAppTest(answers: (BackendServer) -> Unit = {}) {
     protected val app: Application = RuntimeEnvironment.getApplication()
-    protected val backend: BackendServer = AdTestApp.start(app)
+    protected val backend: BackendServer = AdTestApp.start(app, answers)
     protected val activity: ComponentActivity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     protected val container = FrameLayout(activity).also { activity.setContentView(it) }
 

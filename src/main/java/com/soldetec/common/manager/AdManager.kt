@@ -1,6 +1,6 @@
 package com.soldetec.common.manager
 
-/** The app's switch for interstitials: paused while a reward video plays, resumed after. */
+/** The app's ad switch: AdPolicyAdapter sets it paused before a reward video and resumes it for a high-level user. */
 object AdManager {
     val controller = Controller()
 

@@ -1,9 +1,6 @@
 package com.soldetec.business.ad
 
-import android.widget.FrameLayout
-import androidx.activity.ComponentActivity
 import com.ad.adlib.AdAppTest
-import com.ad.adlib.AdTestApp
 import com.ad.adlib.AdTestApp.await
 import com.ad.adlib.AdTestApp.waitFor
 import com.ad.adlib.bean.AdResultInfo
@@ -26,9 +23,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** Job 10: the app's ad policy (AdPolicyAdapter, registered by the app's start) as the ad entry points meet it. */
 @RunWith(RobolectricTestRunner::class)
@@ -123,19 +118,16 @@ class AdPolicyTest : AdAppTest() {
     }
 }
 
+private const val USER_LEVEL = "/gatewayHost/cloud/cal_level/get_user_level"
+
 /** Job 10: the app's start asks for the user's level, so the first ad of the process meets it. */
 @RunWith(RobolectricTestRunner::class)
-class UserLevelAtStartTest {
+class UserLevelAtStartTest : AdAppTest({ it.put(USER_LEVEL, """{"data":{"blocked_positions":["open"]}}""") }) {
     @Test
     fun theFirstShowOfAStartMeetsTheUsersLevel() {
-        val level = "/gatewayHost/cloud/cal_level/get_user_level"
-        val backend = AdTestApp.start(RuntimeEnvironment.getApplication()) { it.put(level, """{"data":{"blocked_positions":["open"]}}""") }
-        waitFor { backend.received(level).isNotEmpty() }                 // asked before any ad
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val container = FrameLayout(activity).also { activity.setContentView(it) }
+        waitFor { backend.received(USER_LEVEL).isNotEmpty() }            // asked before any ad
         assertEquals(0, await { SplashAdFactory.awaitSplashAd(activity, container, "walk") }.status)
         Thread.sleep(300)
         assertEquals(0, runBlocking { UserAdLogDatabase.instance.getUserAdLogDao().count2() })   // "open" is blocked
-        backend.stop()
     }
 }

@@ -51,6 +51,7 @@ class AdLibraryTest : AdAppTest() {
         val result = await { SplashAdFactory.awaitSplashAd(activity, container, "walk") }
         assertEquals(0, result.status)
         assertEquals(0, container.childCount)     // the plug-in's splash view came and went
+        assertEquals(1, await { SplashAdFactory.awaitSplashAd(activity, null, "walk") }.status)   // nowhere to show it
     }
 
     @Test

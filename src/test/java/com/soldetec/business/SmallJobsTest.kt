@@ -71,6 +71,11 @@ class SmallJobsTest {
         android.provider.Settings.Secure.putInt(app.contentResolver, android.provider.Settings.Global.ADB_ENABLED, 1)
         assertTrue(DeviceInfo.isAdbEnabled(app))
         assertNotEquals("4004", info.deviceId2)
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3")
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
+        // Android 10 and later refuse the telephony id even with READ_PHONE_STATE
+        shadowOf(app.getSystemService(android.telephony.TelephonyManager::class.java)).setReadPhoneStatePermission(false)
+        assertEquals("a1b2c3", info.deviceId2)
         assertTrue(info.networkType in setOf(0, 1, 2, 3, 4, 100))
         assertTrue(info.osVersion.isNotEmpty())
     }

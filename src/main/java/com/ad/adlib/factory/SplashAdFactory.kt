@@ -24,8 +24,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 object SplashAdFactory {
 
     /**
-     * Result codes: -2 ads off or page blocked, 3 blocked by type or eCPM, 1 load error, 0 skipped
-     * or dismissed. onFinish fires only on the two early exits.
+     * Result codes: -2 ads off or page blocked, 3 blocked by type or eCPM, 1 load error or no
+     * container, 0 skipped or dismissed. onFinish fires only on the two early exits.
      */
     suspend fun awaitSplashAd(
         activity: Activity,
@@ -102,11 +102,11 @@ object SplashAdFactory {
                         }
                         return
                     }
-                    // Posted to the container's UI thread; with a null container showAd is never
-                    // called.
+                    // Posted to the container's UI thread; with a null container there is nowhere to
+                    // show the ad, and the request ends as an error.
                     flAdContent?.post {
                         adController?.showAd()
-                    }
+                    } ?: run { if (cont.isActive) cont.resume(AdResultInfo(1)) }
                 }
 
                 override fun onAdError(error: AdError) {

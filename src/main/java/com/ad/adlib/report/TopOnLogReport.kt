@@ -24,10 +24,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.math.BigDecimal
+import java.util.concurrent.atomic.AtomicBoolean
 
 object TopOnLogReport {
-    private var topOnLogUploading: Boolean = false
-    private var userAdLogUploading: Boolean = false
+    private val topOnLogUploading = AtomicBoolean(false)
+    private val userAdLogUploading = AtomicBoolean(false)
 
     fun addLog(logContent: String) {
         // The insert runs on the caller's thread. Only the count check and the upload move to IO.
@@ -138,12 +139,11 @@ object TopOnLogReport {
     private suspend fun suspendUploadTopOnLog() {
         // This flag keeps two batch uploads from running at once. Rows stay in the table until the
         // server accepts them, so a skipped or failed run leaves them for the next attempt.
-        if (topOnLogUploading) return
-        topOnLogUploading = true
+        if (!topOnLogUploading.compareAndSet(false, true)) return
         val logs = topOnLogDao.queryLogs(10)
 
         if (logs.isNullOrEmpty()) {
-            topOnLogUploading = false
+            topOnLogUploading.set(false)
             return
         }
         val reqList = ArrayList<Any>()
@@ -190,23 +190,21 @@ object TopOnLogReport {
         }
         // The flag is cleared on every path after the request, whether the upload succeeded or
         // not.
-        topOnLogUploading = false
+        topOnLogUploading.set(false)
     }
 
     /**
      * 上报用户广告日志
      */
     private suspend fun suspendUploadUserAdLog() {
-        if (userAdLogUploading) return
-
-        userAdLogUploading = true
+        if (!userAdLogUploading.compareAndSet(false, true)) return
 
         val adCacheLimit = AdManager.getAdCacheLimit()
 
         // 待上报日志
         val userAdLogEntities = userAdLogDao.getLogs(adCacheLimit)
         if (userAdLogEntities.isNullOrEmpty()) {
-            userAdLogUploading = false
+            userAdLogUploading.set(false)
             return
         }
         // ecpm 总和
@@ -238,7 +236,7 @@ object TopOnLogReport {
                 }
             }
         }
-        userAdLogUploading = false
+        userAdLogUploading.set(false)
     }
 
 

@@ -78,18 +78,21 @@ object AdConfigManager {
                     }
                 }
                 // 保留已有的 lastFilterTime
-                for (key in newConfigMap.keys) {
-                    // The new map replaces the old one, but lastFilterTime is carried over so
-                    // filter windows survive a refresh. Keys missing from the new data are
-                    // dropped.
-                    val info = newConfigMap[key] ?: continue
-                    if (adConfigMap.containsKey(key)) {
-                        info.lastFilterTime = adConfigMap[key]?.lastFilterTime ?: 0L
+                // Held against filterByEcpm and isInFilterWindow, which run on the ad threads.
+                synchronized(this@AdConfigManager) {
+                    for (key in newConfigMap.keys) {
+                        // The new map replaces the old one, but lastFilterTime is carried over so
+                        // filter windows survive a refresh. Keys missing from the new data are
+                        // dropped.
+                        val info = newConfigMap[key] ?: continue
+                        if (adConfigMap.containsKey(key)) {
+                            info.lastFilterTime = adConfigMap[key]?.lastFilterTime ?: 0L
+                        }
                     }
+                    adConfigMap.clear()
+                    adConfigMap.putAll(newConfigMap)
+                    PrefsCache.put("key_ad_config_cache", JsonUtils.toJson(adConfigMap))
                 }
-                adConfigMap.clear()
-                adConfigMap.putAll(newConfigMap)
-                PrefsCache.put("key_ad_config_cache", JsonUtils.toJson(adConfigMap))
             } catch (e: Exception) { e.printStackTrace() }
         }
     }
@@ -181,6 +184,7 @@ object AdConfigManager {
         } catch (e: Exception) { e.printStackTrace() }
     }
 
+    @Synchronized
     fun filterByEcpm(pgType: String?, ecpm: Double?): Boolean {
         // Unconfigured positions and null ecpm values are never filtered.
         if (!adConfigMap.containsKey(pgType)) return false
@@ -195,6 +199,7 @@ object AdConfigManager {
         return false
     }
 
+    @Synchronized
     fun isInFilterWindow(gameType: String?): Boolean {
         if (!adConfigMap.containsKey(gameType)) return false
         val info = adConfigMap[gameType] ?: return false
@@ -212,7 +217,7 @@ object AdConfigManager {
     }
 
     private fun removeDisabledPosition(position: String) {
-        disabledPositions.remove(position)
+        disabledPositions.removeAll(setOf(position))
     }
 
     private fun clearDisabledPositions() = disabledPositions.clear()

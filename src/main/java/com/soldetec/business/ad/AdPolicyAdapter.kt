@@ -51,9 +51,9 @@ class AdPolicyAdapter : AdConfig {
     }
 
     override fun resume() {
+        AdManager.controller.resume()
         if (UserLevelManager.isHighLevel) {
             adsPaused = true
-            AdManager.controller.resume()
         }
     }
 

@@ -1,6 +1,6 @@
 package com.soldetec.common.manager
 
-/** The app's ad switch: AdPolicyAdapter sets it paused before a reward video and resumes it for a high-level user. */
+/** The app's ad switch: AdPolicyAdapter sets it paused before a reward video and resumes it after. */
 object AdManager {
     val controller = Controller()
 

@@ -234,6 +234,7 @@ abstract class BaseNativeAdView : FrameLayout {
         if (mediaView != null) {
             data.bindMediaView(mediaView, EmptyMediaListener())
         }
+        removeAllViews()
         addView(actualViews)
     }
 

@@ -186,7 +186,7 @@ class MainPagerController(
             }
         }
 
-        return false
+        return true
     }
 
     /**

@@ -21,18 +21,19 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** Job 16: a screen recording added to the media store reaches the loaded plug-in's ad09. */
+/** Job 16: a screen recording or a screenshot added to the media store reaches the loaded plug-in's ad09. */
 @RunWith(RobolectricTestRunner::class)
 class AdSdkScreenshotTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val backend = BackendServer.start()
 
-    /** The media store with one entry, the latest recording. */
+    /** The media store: the latest recording among the videos, a later screenshot among the images. */
     class Media : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
             MatrixCursor(arrayOf(MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DATE_ADDED)).apply {
-                addRow(arrayOf("/sdcard/DCIM/ScreenRecorder/rec_1.mp4", System.currentTimeMillis() / 1000))
+                if ("video" in uri.path!!) addRow(arrayOf("/sdcard/DCIM/ScreenRecorder/rec_1.mp4", System.currentTimeMillis() / 1000))
+                else addRow(arrayOf("/sdcard/Pictures/Screenshots/Screenshot_1.png", System.currentTimeMillis() / 1000 + 1))
             }
         override fun getType(uri: Uri) = null
         override fun insert(uri: Uri, values: ContentValues?) = null
@@ -44,7 +45,7 @@ class AdSdkScreenshotTest {
     fun stop() = backend.stop()
 
     @Test
-    fun screenRecordingReachesPlugin() {
+    fun screenRecordingAndScreenshotReachPlugin() {
         Robolectric.setupContentProvider(Media::class.java, MediaStore.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         AdRequest.init(app)
@@ -54,9 +55,11 @@ class AdSdkScreenshotTest {
         })
         done.await(20, TimeUnit.SECONDS)
         val plugin = PluginLoader.getInstance(app).adp
-        app.contentResolver.notifyChange(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null)
         val screenshots = plugin.javaClass.getField("screenshots")
-        for (i in 0 until 50) if (screenshots.getInt(plugin) == 0) Thread.sleep(100)
-        assertEquals(1, screenshots.getInt(plugin))
+        for ((n, uri) in listOf(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).withIndex()) {
+            app.contentResolver.notifyChange(uri, null)
+            for (i in 0 until 50) if (screenshots.getInt(plugin) == n) Thread.sleep(100)
+            assertEquals(n + 1, screenshots.getInt(plugin))
+        }
     }
 }

@@ -128,7 +128,11 @@ public class DeviceInfo {
             // Without READ_PHONE_STATE the telephony id is skipped and ANDROID_ID is used instead.
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                deviceID = tm.getDeviceId();
+                try {
+                    deviceID = tm.getDeviceId();
+                } catch (SecurityException e) {
+                    // Android 10 and later refuse the telephony id to ordinary apps; ANDROID_ID is used instead.
+                }
             }
             if (TextUtils.isEmpty(deviceID)) {
                 deviceID = Settings.Secure.getString(context.getContentResolver(),

@@ -154,7 +154,7 @@ public class CsUtl implements UoBsvr.UcLner {
                 for (String keyword : Arrays.asList(KEYWORDS)) {
                     boolean b = false;
                     b = data.contains(keyword);
-                    if (b && path.contains("video") && date > this.screenTime) {
+                    if (b && date > this.screenTime) {
                         // 如果此时时间不同，并且在上次截屏时间之后，则认定此次更改事件是截屏
                         this.screenTime = date;
                         this.isSc = true;

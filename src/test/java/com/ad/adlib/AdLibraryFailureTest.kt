@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 5-7 and 9 when the ad networks have no fill, and a reward video closed before its reward. */
+/** Splash, interstitial, native and reward ads when the ad networks have no fill, and a reward video closed before its reward. */
 @RunWith(RobolectricTestRunner::class)
 class AdLibraryFailureTest : AdAppTest() {
     @Test

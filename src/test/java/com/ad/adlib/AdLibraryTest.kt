@@ -35,7 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 5-9 and 11-13: the ad library over the SDK with the plug-in stand-in installed by the app's start. */
+/** The ad library over the SDK with the plug-in stand-in installed by the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class AdLibraryTest : AdAppTest() {
     private class Recorder<T> : AdCallback<T>() {

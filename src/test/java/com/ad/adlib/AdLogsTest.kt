@@ -15,7 +15,7 @@ import androidx.activity.ComponentActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 12: ad event logs in Room, their batch upload and the user eCPM report. */
+/** Ad event logs in Room, their batch upload and the user eCPM report. */
 @RunWith(RobolectricTestRunner::class)
 class AdLogsTest : AdAppTest() {
     @Test

@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 10: the app's ad policy (AdPolicyAdapter, registered by the app's start) as the ad entry points meet it. */
+/** The app's ad policy (AdPolicyAdapter, registered by the app's start) as the ad entry points meet it. */
 @RunWith(RobolectricTestRunner::class)
 class AdPolicyTest : AdAppTest() {
     private fun splash(gameType: String) = await { SplashAdFactory.awaitSplashAd(activity, container, gameType) }.status
@@ -120,7 +120,7 @@ class AdPolicyTest : AdAppTest() {
 
 private const val USER_LEVEL = "/gatewayHost/cloud/cal_level/get_user_level"
 
-/** Job 10: the app's start asks for the user's level, so the first ad of the process meets it. */
+/** The app's start asks for the user's level, so the first ad of the process meets it. */
 @RunWith(RobolectricTestRunner::class)
 class UserLevelAtStartTest : AdAppTest({ it.put(USER_LEVEL, """{"data":{"blocked_positions":["open"]}}""") }) {
     @Test

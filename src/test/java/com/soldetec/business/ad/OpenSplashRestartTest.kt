@@ -23,14 +23,14 @@ private fun nextOpenAfterEarlierRun(lastShown: Long): Boolean {
     return AdManager.isInterstitialEnabled().also { backend.stop() }
 }
 
-/** Job 10: the open-splash counts survive a restart within the day. */
+/** The open-splash counts survive a restart within the day. */
 @RunWith(RobolectricTestRunner::class)
 class OpenSplashRestartTest {
     @Test
     fun countsKeptTodayHoldAfterARestart() = assertEquals(false, nextOpenAfterEarlierRun(System.currentTimeMillis() - 1000))
 }
 
-/** Job 10: a new day resets the open-splash counts. */
+/** A new day resets the open-splash counts. */
 @RunWith(RobolectricTestRunner::class)
 class OpenSplashNewDayTest {
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 4: the main screen's tabs and pages, driven by polling on the backend stand-in. */
+/** The main screen's tabs and pages, driven by polling on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Jobs 1 and 2 on a fresh install: nothing starts before the privacy agreement, then the cold splash. */
+/** App start and cold splash on a fresh install: nothing starts before the privacy agreement, then the cold splash. */
 @RunWith(RobolectricTestRunner::class)
 class AppFirstStartTest {
     private val app: Application = RuntimeEnvironment.getApplication()

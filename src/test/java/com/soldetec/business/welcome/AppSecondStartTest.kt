@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Jobs 1 and 2 on the next start after the agreement: no dialog, and the visitor login one second into the splash. */
+/** App start and cold splash on the next start after the agreement: no dialog, and the visitor login one second into the splash. */
 @RunWith(RobolectricTestRunner::class)
 class AppSecondStartTest {
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.net.InetAddress
 import java.net.ServerSocket
 
-/** Jobs 1-3 once the user has agreed: the application starts the app, cold and hot splash screens. */
+/** Once the user has agreed: the application starts the app, cold and hot splash screens. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** Job 14 without a plug-in, and the request builder's rules. */
+/** The ad SDK client without a plug-in, and the request builder's rules. */
 @RunWith(RobolectricTestRunner::class)
 class AdRequestNoPluginTest {
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** Job 15: an update with nothing newer loads nothing; JarVerifier refuses a served plug-in of another version or package. */
+/** Plug-in update: an update with nothing newer loads nothing; JarVerifier refuses a served plug-in of another version or package. */
 @RunWith(RobolectricTestRunner::class)
 class AdSdkRefusalTest {
     private val app: Application = RuntimeEnvironment.getApplication()

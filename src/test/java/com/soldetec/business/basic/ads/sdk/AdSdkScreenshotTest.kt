@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** Job 16: a screen recording or a screenshot added to the media store reaches the loaded plug-in's ad09. */
+/** A screen recording or a screenshot added to the media store reaches the loaded plug-in's ad09. */
 @RunWith(RobolectricTestRunner::class)
 class AdSdkScreenshotTest {
     private val app: Application = RuntimeEnvironment.getApplication()

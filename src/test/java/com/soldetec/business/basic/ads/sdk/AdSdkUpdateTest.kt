@@ -31,7 +31,7 @@ import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** Jobs 14 and 15: the update installs the plug-in stand-in from the backend, and loads reach it. */
+/** The plug-in update installs the plug-in stand-in from the backend, and loads reach it. */
 @RunWith(RobolectricTestRunner::class)
 class AdSdkUpdateTest {
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -52,9 +52,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.util.Observer
 
-/** Jobs 17-29 and 31: the small parts, through the app's own classes. */
+/** The small parts, through the app's own classes. */
 @RunWith(RobolectricTestRunner::class)
-class SmallJobsTest {
+class SmallPartsTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before

@@ -38,8 +38,7 @@ class InterstitialListener(
         }
         // Status 1 tells the caller the load failed.
         if (continuation.isActive) {
-            val adResult = AdResultInfo<AdRequest>(1)
-            continuation.resume(adResult)
+            continuation.resume(AdResultInfo(1))
         }
 
     }
@@ -59,8 +58,7 @@ class InterstitialListener(
         if (AdManager.isEcpmBlocked(adInfo.pgType, adController?.getECPM())) {
             // 处理开关逻辑
             if (continuation.isActive) {
-                val error = AdResultInfo<AdRequest>(3)
-                continuation.resume(error)
+                continuation.resume(AdResultInfo(3))
             }
             return
         }

@@ -15,8 +15,8 @@ import com.soldetec.business.basic.ads.sdk.client.video.RewardAdController
 import com.soldetec.business.basic.ads.sdk.client.video.RewardVideoAdListener3
 import com.soldetec.lib.common.utils.ConvertUtils
 import java.lang.ref.WeakReference
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -88,7 +88,7 @@ abstract class RewardVideoAdLoader {
 
             // This is a shared mutable flag. onReward sets it and onAdDismissed reads it to choose
             // between status 0 and 2.
-            val rewarded = Ref.BooleanRef()
+            val rewarded = AtomicBoolean()
             // 加载激励视频广告
             adRequest.loadRewardVideoAd(
                 RewardVideoCallback(
@@ -122,7 +122,7 @@ abstract class RewardVideoAdLoader {
         private val requestInfo: AdRequestInfo,
         private val continuation: CancellableContinuation<AdResultInfo<AdRequest>>,
         private val activityRef: WeakReference<Activity>,
-        private val rewarded: Ref.BooleanRef
+        private val rewarded: AtomicBoolean
     ) : RewardVideoAdListener3 {
 
         /**
@@ -179,9 +179,8 @@ abstract class RewardVideoAdLoader {
          */
         override fun onAdDismissed() {
             dialog?.dismiss()
-            val adResultInfo =
-                com.ad.adlib.bean.AdResultInfo<AdRequest>()
-            if (rewarded.element) {
+            val adResultInfo = AdResultInfo<AdRequest>()
+            if (rewarded.get()) {
                 adResultInfo.apply {
                     status = 0
                     adValueParams =
@@ -215,7 +214,7 @@ abstract class RewardVideoAdLoader {
          */
         override fun onReward() {
             AdManager.release()
-            rewarded.element = true
+            rewarded.set(true)
         }
 
         override fun getSkipView(activity: Activity?): View? {

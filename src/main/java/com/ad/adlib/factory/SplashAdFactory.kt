@@ -71,9 +71,8 @@ object SplashAdFactory {
                 return@suspendCancellableCoroutine
             }
 
-            // A true result here means blocked; it resumes with 3 without requesting an ad.
-            val adEnabled = AdManager.isGameTypeBlocked(adRequestInfo.pgType)
-            if (adEnabled) {
+            // A blocked ad type resumes with 3 without requesting an ad.
+            if (AdManager.isGameTypeBlocked(adRequestInfo.pgType)) {
                 if (cont.isActive) {
                     cont.resume(AdResultInfo(3))
                 }
@@ -112,8 +111,7 @@ object SplashAdFactory {
                 override fun onAdError(error: AdError) {
                     TopOnLogReport.addErrorLog(adLogBean, error)
                     if (cont.isActive) {
-                        val resultInfo = AdResultInfo<AdRequest>(1)
-                        cont.resume(resultInfo)
+                        cont.resume(AdResultInfo(1))
                     }
                 }
 

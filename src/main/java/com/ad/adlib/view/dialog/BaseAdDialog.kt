@@ -36,9 +36,9 @@ abstract class BaseAdDialog(mBaseContext: Context) : CommonBaseDialog(mBaseConte
         return requestInfo
     }
 
-    private var adView: AdCallback<NativeAdData>? = null
-    fun getAdView(): AdCallback<NativeAdData>? {
-        return adView
+    private var adCallback: AdCallback<NativeAdData>? = null
+    fun getAdCallback(): AdCallback<NativeAdData>? {
+        return adCallback
     }
 
     private var adResult: AdResultInfo<NativeAdData>? = null
@@ -72,7 +72,7 @@ abstract class BaseAdDialog(mBaseContext: Context) : CommonBaseDialog(mBaseConte
             withTimeoutOrNull(1500) {
                 // The cast needs this dialog to be built with an Activity context.
                 adResult = NativeAdFactory.awaitNativeAd(getBaseContext() as Activity, this@BaseAdDialog,
-                    getAdContentView(), requestInfo, getRenderView()!!, LoadingAdDialog(context), adView)
+                    getAdContentView(), requestInfo, getRenderView()!!, LoadingAdDialog(context), adCallback)
             }
             // Calls super.show(), not show(), so the ad fetch does not start again.
             super.show()

@@ -58,8 +58,8 @@ abstract class BaseNativeAdView : FrameLayout {
     /**
      * 更新关闭按钮倒计时
      */
-    fun updateCloseCountdown(countDownTimeMs: Int) {
-        (closeView as? CountAdCloseView)?.updateCountdown(if (closeNoCountDown) 0 else countDownTimeMs)
+    fun updateCloseCountdown(countDownSeconds: Int) {
+        (closeView as? CountAdCloseView)?.updateCountdown(if (closeNoCountDown) 0 else countDownSeconds)
     }
 
     /**
@@ -143,7 +143,7 @@ abstract class BaseNativeAdView : FrameLayout {
             // Cleared first so that repeated renders do not stack icons.
             nativeIconView.removeAllViews()
             val adIconImage: String? = data.getIconUrl()
-            if (!TextUtils.isEmpty(adIconImage) && !adIconImage.isNullOrEmpty()) {
+            if (!adIconImage.isNullOrEmpty()) {
                 val adIcon = ImageView(nativeIconView.context)
                 val params = FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -166,7 +166,7 @@ abstract class BaseNativeAdView : FrameLayout {
             if (null != data.getAdSourceLogo()) {
                 nativeLogoImage.setImageBitmap(data.getAdSourceLogo())
                 nativeLogoImage.visibility = View.VISIBLE
-            } else if (!TextUtils.isEmpty(adSourceLogoImage) && !adSourceLogoImage.isNullOrEmpty()) {
+            } else if (!adSourceLogoImage.isNullOrEmpty()) {
                 ImageLoader.loadImage(nativeLogoImage.context, nativeLogoImage, adSourceLogoImage)
                 clickableViews.add(nativeLogoImage)
                 nativeLogoImage.visibility = View.VISIBLE
@@ -182,7 +182,7 @@ abstract class BaseNativeAdView : FrameLayout {
             nativeContentAdImage.removeAllViews()
             // This relies on the icon step above having already set the icon visibility. When
             // priorityShowAdIcon is set and an icon is shown, the content image is dropped.
-            if (priorityShowAdIcon && nativeIconView != null && nativeIconView.getVisibility() == View.VISIBLE) {
+            if (priorityShowAdIcon && nativeIconView != null && nativeIconView.visibility == View.VISIBLE) {
                 nativeContentAdImage.visibility = View.GONE
             } else {
                 val params = FrameLayout.LayoutParams(
@@ -190,16 +190,16 @@ abstract class BaseNativeAdView : FrameLayout {
                 )
                 if (data.isVideoAd()) {
                     mediaView = MediaAdView(nativeContentAdImage.context)
-                    nativeContentAdImage.addView(mediaView!!, params)
+                    nativeContentAdImage.addView(mediaView, params)
                     clickableViews.add(mediaView)
                     nativeContentAdImage.visibility = View.VISIBLE
                 } else {
                     val adContentImage: String? = data.getImageUrl()
-                    if (!TextUtils.isEmpty(adContentImage) && !adContentImage.isNullOrEmpty()) {
-                        val adImageView: ImageView = ImageView(nativeContentAdImage.getContext())
+                    if (!adContentImage.isNullOrEmpty()) {
+                        val adImageView = ImageView(nativeContentAdImage.context)
                         nativeContentAdImage.addView(adImageView, params)
                         ImageLoader.loadImage(
-                            nativeContentAdImage.getContext(), adImageView, adContentImage
+                            nativeContentAdImage.context, adImageView, adContentImage
                         )
                         clickableViews.add(adImageView)
                         nativeContentAdImage.visibility = View.VISIBLE

@@ -44,6 +44,6 @@ class AdLogsTest : AdAppTest() {
         waitFor { backend.received("/gatewayHost/cloud/cal_level/report_user_ecpm").isNotEmpty() }
         val report = backend.received("/gatewayHost/cloud/cal_level/report_user_ecpm").first()
         assertTrue(report, report.contains("ecpm_total=7500.0") && report.contains("ecpm_times=5"))
-        waitFor { runBlocking { UserAdLogDatabase.instance.getUserAdLogDao().count2() } == 0 }
+        waitFor { runBlocking { UserAdLogDatabase.instance.getUserAdLogDao().countLogs() } == 0 }
     }
 }

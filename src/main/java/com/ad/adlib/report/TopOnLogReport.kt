@@ -104,18 +104,16 @@ object TopOnLogReport {
                     val map = HashMap<String, Any?>()
 
                     // The BigDecimal round trip avoids scientific notation; for example a Double
-                    // ecpm of 1.0E-4 is stored as "0.00010". A null ecpm is stored as "0".
-                    map["ecpm"] = BigDecimal(logBean?.ecpm?.toString() ?: "0").toPlainString()
+                    // ecpm of 1.0E-4 is stored as "0.00010".
+                    map["ecpm"] = BigDecimal(logBean.ecpm.toString()).toPlainString()
                     map["routeId"] = logBean.routeId
                     val content = JsonUtils.mapToJsonNoHtmlEscaping(map)
                     userAdLogDao.insert(UserAdLog(0, content))
-                    val currentAdCount = userAdLogDao.count2()
+                    val currentAdCount = userAdLogDao.countLogs()
                     val adCacheLimit = AdManager.getAdCacheLimit()
                     // A batch is sent once the stored count reaches AdManager.getAdCacheLimit().
                     if (currentAdCount >= adCacheLimit) {
                         suspendUploadUserAdLog()
-                    }
-                    withContext(Dispatchers.Main) {
                     }
                 }
             }
@@ -150,13 +148,13 @@ object TopOnLogReport {
 
         logs.forEach { data ->
             data.content?.let { json ->
-                val map = JsonUtils.jsonToObj<MutableMap<String, Any>>(json, object : TypeToken<MutableMap<String, Any>?>() {}.type)
+                val map = JsonUtils.fromJson<MutableMap<String, Any>>(json, object : TypeToken<MutableMap<String, Any>?>() {}.type)
                 reqList.add(map)
             }
         }
         val big = HashMap<String, Any>()
         big.put("content", reqList)
-        val commonParam = com.soldetec.business.app.util.CommonParams.getAppCommonParams()
+        val commonParam = CommonParams.getAppCommonParams()
         // 在 userinfo 中添加 adlv
         try {
             // This puts adlv into the userinfo JSON string. If userinfo is absent or not valid
@@ -172,14 +170,14 @@ object TopOnLogReport {
 
         big.put("param", commonParam)
         val result = HttpRequester.postJson(ApiUrls.topOnSdkBatchUrl, JsonUtils.mapToJsonNoHtmlEscaping(big), true)
-        if (result is DataResult.Success<*>) {
+        if (result is DataResult.Success) {
             var flag = false
             try {
-                val res = result.data as String
+                val res = result.data
                 // Only a status of "0" counts as accepted. Any other reply, or a body that does
                 // not parse, keeps the rows for a retry.
                 flag = "0" == JSONObject(res).optString("status")
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
             if (flag) {
@@ -212,7 +210,7 @@ object TopOnLogReport {
 
         userAdLogEntities.forEach { data ->
             data.content?.let { json ->
-                val dataMap = JsonUtils.jsonToObj<MutableMap<String, Any>>(json, object : TypeToken<MutableMap<String, Any>?>() {}.type)
+                val dataMap = JsonUtils.fromJson<MutableMap<String, Any>>(json, object : TypeToken<MutableMap<String, Any>?>() {}.type)
                 val ecpm = dataMap["ecpm"] as String?
                 ecpmTotal += ConvertUtils.parseDouble(ecpm)
             }
@@ -224,8 +222,8 @@ object TopOnLogReport {
 
         //上报广告统计
         val result = HttpRequester.post(ApiUrls.reportEcpmUrl, params)
-        if (result is DataResult.Success<*>) {
-            val json = (result.data as String?)?.toJsonObject()
+        if (result is DataResult.Success) {
+            val json = result.data.toJsonObject()
             if (json?.optString("code") == "0") {
                 // The cache is cleared and the sent rows are deleted only when the reply code is
                 // "0".

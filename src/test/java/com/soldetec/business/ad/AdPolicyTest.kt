@@ -103,10 +103,10 @@ class AdPolicyTest : AdAppTest() {
             """{"data":{"high_level":true,"ad_limit":3,"blocked_positions":["open"]}}""")
         AdManager.clearCache()
         waitFor { AdManager.getAdCacheLimit() == 3 }
-        val stored = runBlocking { UserAdLogDatabase.instance.getUserAdLogDao().count2() }
+        val stored = runBlocking { UserAdLogDatabase.instance.getUserAdLogDao().countLogs() }
         assertEquals(0, splash("walk"))
         Thread.sleep(300)
-        assertEquals(stored, runBlocking { UserAdLogDatabase.instance.getUserAdLogDao().count2() })
+        assertEquals(stored, runBlocking { UserAdLogDatabase.instance.getUserAdLogDao().countLogs() })
 
         AdManager.pause()                                                  // as before a reward video
         InterstitialManager.getInstance().showInterstitial(activity)       // the hot launch still gets its interstitial
@@ -128,6 +128,6 @@ class UserLevelAtStartTest : AdAppTest({ it.put(USER_LEVEL, """{"data":{"blocked
         waitFor { backend.received(USER_LEVEL).isNotEmpty() }            // asked before any ad
         assertEquals(0, await { SplashAdFactory.awaitSplashAd(activity, container, "walk") }.status)
         Thread.sleep(300)
-        assertEquals(0, runBlocking { UserAdLogDatabase.instance.getUserAdLogDao().count2() })   // "open" is blocked
+        assertEquals(0, runBlocking { UserAdLogDatabase.instance.getUserAdLogDao().countLogs() })   // "open" is blocked
     }
 }

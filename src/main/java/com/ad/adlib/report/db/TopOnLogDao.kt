@@ -13,17 +13,17 @@ interface TopOnLogDao {
      * No ORDER BY, so which rows come back is unspecified.
      */
     @Query("select * from TopOnLog limit :count")
-    open suspend fun queryLogs(count: Int): List<TopOnLog>
+    suspend fun queryLogs(count: Int): List<TopOnLog>
 
     @Query("select count(*) from TopOnLog ")
-    open suspend fun countLogs(): Int
+    suspend fun countLogs(): Int
 
     /**
      * An existing id overwrites that row instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    open fun insert(device: TopOnLog)
+    fun insert(log: TopOnLog)
 
     @Delete
-    open fun delete(entity: TopOnLog)
+    fun delete(entity: TopOnLog)
 }

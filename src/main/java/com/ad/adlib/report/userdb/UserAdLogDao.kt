@@ -25,5 +25,5 @@ interface UserAdLogDao {
     suspend fun getLogs(count: Int): List<UserAdLog>
 
     @Query("select count(*) from UserAdLog ")
-    suspend fun count2(): Int
+    suspend fun countLogs(): Int
 }

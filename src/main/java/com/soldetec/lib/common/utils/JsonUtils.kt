@@ -19,7 +19,4 @@ object JsonUtils {
 
     @JvmStatic
     fun <T> fromJson(json: String?, clazz: Class<T>): T? = gson.fromJson(json, clazz)
-
-    @JvmStatic
-    fun <T> jsonToObj(json: String?, type: Type): T = gson.fromJson<T>(json, type)
 }

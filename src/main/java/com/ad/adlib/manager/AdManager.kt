@@ -29,8 +29,8 @@ object AdManager {
 
     }
 
-    fun isGameTypeBlocked(gameType: String?): Boolean {
-        return config.isGameTypeBlocked(gameType)
+    fun isGameTypeBlocked(pgType: String?): Boolean {
+        return config.isGameTypeBlocked(pgType)
     }
 
     /**

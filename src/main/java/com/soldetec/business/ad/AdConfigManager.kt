@@ -64,9 +64,9 @@ object AdConfigManager {
                 val dataStr = result.data
                 // A missing or empty "data" object yields an empty map, which clears every cached
                 // config.
-                val juObj = if (!dataStr.isNullOrEmpty()) JSONObject(dataStr).optJSONObject("data") else null
+                val dataObj = if (!dataStr.isNullOrEmpty()) JSONObject(dataStr).optJSONObject("data") else null
                 val newConfigMap = HashMap<String, AdConfigInfo>()
-                juObj?.let { jo ->
+                dataObj?.let { jo ->
                     val keys = jo.keys()
                     while (keys.hasNext()) {
                         val key = keys.next()
@@ -200,11 +200,11 @@ object AdConfigManager {
     }
 
     @Synchronized
-    fun isInFilterWindow(gameType: String?): Boolean {
-        if (!adConfigMap.containsKey(gameType)) return false
-        val info = adConfigMap[gameType] ?: return false
+    fun isInFilterWindow(pgType: String?): Boolean {
+        if (!adConfigMap.containsKey(pgType)) return false
+        val info = adConfigMap[pgType] ?: return false
         // limit_time is in minutes, so 5 gives 300000 ms. A limit of 0 never opens a window.
-        return System.currentTimeMillis() - info!!.lastFilterTime < info!!.limit_time * 60 * 1000
+        return System.currentTimeMillis() - info.lastFilterTime < info.limit_time * 60 * 1000
     }
 
     // ---- 内部位置管理 ----

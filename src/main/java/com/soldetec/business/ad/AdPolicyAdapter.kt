@@ -11,7 +11,7 @@ import com.soldetec.common.manager.AdManager
  */
 class AdPolicyAdapter : AdConfig {
 
-    private var adsPaused = false
+    private var releasePending = false
 
     override fun isAdEnabled(): Boolean {
         // Ads are off for as long as polling is active.
@@ -22,8 +22,8 @@ class AdPolicyAdapter : AdConfig {
         return AdConfigManager.isPositionDisabled(pgType)
     }
 
-    override fun isGameTypeBlocked(gameType: String?): Boolean {
-        return AdConfigManager.isInFilterWindow(gameType)
+    override fun isGameTypeBlocked(pgType: String?): Boolean {
+        return AdConfigManager.isInFilterWindow(pgType)
     }
 
     override fun isEcpmBlocked(pgType: String?, ecpm: Double?): Boolean {
@@ -46,14 +46,14 @@ class AdPolicyAdapter : AdConfig {
         get() = UserLevelManager.adLimit
 
     override fun pause() {
-        adsPaused = false
+        releasePending = false
         AdManager.controller.setPaused(true)
     }
 
     override fun resume() {
         AdManager.controller.resume()
         if (UserLevelManager.isHighLevel) {
-            adsPaused = true
+            releasePending = true
         }
     }
 
@@ -64,8 +64,8 @@ class AdPolicyAdapter : AdConfig {
     override fun release() {
         // This acts only after a resume by a high-level user, and clearing the flag makes it act
         // once.
-        if (UserLevelManager.isHighLevel && adsPaused) {
-            adsPaused = false
+        if (UserLevelManager.isHighLevel && releasePending) {
+            releasePending = false
             CommonBaseDialog.setBlocking(true)
         }
     }

@@ -19,15 +19,6 @@ open class MainTabConfig {
     protected val compactTabs = mutableListOf<MainTabBean>()
     protected val shakeTabs = mutableListOf<MainTabBean>()
 
-    fun getPollingTabs(): List<MainTabBean> = mainTabs
-
-    // The properties' own JVM getters carry these names, so these take others.
-    @JvmName("shakeTabList")
-    fun getShakeTabs(): List<MainTabBean> = shakeTabs
-
-    @JvmName("compactTabList")
-    fun getCompactTabs(): List<MainTabBean> = compactTabs
-
     init {
         val storeHome = MainTabBean().apply {
             tabTag = "tab_store_home"
@@ -36,14 +27,14 @@ open class MainTabConfig {
             normalIconRes = R.drawable.rp
         }
 
-        val lms = MainTabBean().apply {
+        val nativeWalk = MainTabBean().apply {
             tabTag = "tab_native_walk"
             tabName = "首页"
             checkedIconRes = R.drawable.rw
             normalIconRes = R.drawable.rv
         }
 
-        val native12Tab = MainTabBean().apply {
+        val h5HomeKlz = MainTabBean().apply {
             tabTag = "tab_h5_home_klz"
             tabName = "记录"
             checkedIconRes = R.drawable.rm
@@ -68,7 +59,7 @@ open class MainTabConfig {
             jump_url = ApiUrls.fullScreenHomeSixPage
         }
 
-        val klzRun = MainTabBean().apply {
+        val h5WalkKlz = MainTabBean().apply {
             tabTag = "tab_h5_walk_klz"
             tabName = "走路"
             checkedIconRes = R.drawable.rs
@@ -93,10 +84,10 @@ open class MainTabConfig {
             normalIconRes = R.drawable.rx
         }
 
-        // The lms, h5QaTask and me beans are the same instances in several lists, so editing one
-        // bean changes it in every list that holds it.
+        // The nativeWalk, h5QaTask and me beans are the same instances in several lists, so editing
+        // one bean changes it in every list that holds it.
         compactTabs.apply {
-            add(lms)
+            add(nativeWalk)
             add(h5QaTask)
             add(me)
         }
@@ -104,7 +95,7 @@ open class MainTabConfig {
         val qid: String = CommonParams.getCleanAppQid()
 
         // This is true when qid occurs inside "vivo". Those channels get three tabs, without
-        // native12Tab and klzRun.
+        // h5HomeKlz and h5WalkKlz.
         if ("vivo".contains(qid)) {
             mainTabs.apply {
                 add(storeHome)
@@ -114,15 +105,15 @@ open class MainTabConfig {
         } else {
             mainTabs.apply {
                 add(storeHome)
-                add(native12Tab)
-                add(klzRun)
+                add(h5HomeKlz)
+                add(h5WalkKlz)
                 add(h5Relax)
                 add(me)
             }
         }
 
         shakeTabs.apply {
-            add(lms)
+            add(nativeWalk)
             add(shake)
             add(h5QaTask)
             add(me)

@@ -18,17 +18,17 @@ class MainTabManager private constructor() : MainTabConfig() {
     fun getTabList(): List<MainTabBean> {
         val list: List<MainTabBean>
         if (PollingManager.isPollingEnabled()) {
-            list = super.getPollingTabs()
+            list = mainTabs
         } else {
             val bean: HomeTabBean? = HomeActionManager.instance.homeTab
             list = if (bean != null) {
                 if (bean.getOnoff()) {
-                    super.getShakeTabs()
+                    shakeTabs
                 } else {
-                    super.getCompactTabs()
+                    compactTabs
                 }
             } else {
-                super.getCompactTabs()
+                compactTabs
             }
         }
 

@@ -1,8 +1,6 @@
 package com.soldetec.business.main.tabs
 
 import android.text.TextUtils
-import androidx.activity.ComponentActivity
-import androidx.lifecycle.LifecycleOwner
 import com.soldetec.business.ApiUrls
 import com.soldetec.business.app.model.NotifyMsgEntity
 import com.soldetec.business.main.bean.HomeChannelInfo
@@ -24,25 +22,17 @@ import com.soldetec.business.polling.manager.PollingManager
  * activity's current page in step. Every polling state emission rebuilds the whole list.
  */
 class MainPagerController(
-    mView: MainActivity,
-    tabBar: MainTabBar
-) {
-    private val activity: MainActivity = mView
-
+    private val activity: MainActivity,
     val tabBar: MainTabBar
-
+) {
     val pages: ArrayList<PagerPage?> = ArrayList()
 
     private var selectedPage: PagerPage? = null
 
     init {
-        this.tabBar = tabBar
-
-        if (activity is ComponentActivity) {
-            // Rebuild all pages whenever the polling state reports a change.
-            PollingManager.state.observe(activity as LifecycleOwner) { state ->
-                onConfigChanged(state)
-            }
+        // Rebuild all pages whenever the polling state reports a change.
+        PollingManager.state.observe(activity) { state ->
+            onConfigChanged(state)
         }
 
         // Pages are built synchronously here. The tab-bar selection and the polling start are
@@ -115,15 +105,15 @@ class MainPagerController(
                 "tab_h5_shake" -> {
                     // With no stored, enabled home tab config, this tab gets no page, so pages can
                     // hold fewer entries than the tab bar.
-                    val bean1 = HomeActionManager.instance.homeTab
-                    if (bean1 == null) {
+                    val homeTab = HomeActionManager.instance.homeTab
+                    if (homeTab == null) {
                         null
                     } else {
                         val info = HomeChannelInfo()
-                        info.setName(bean1.getTitle())
-                        info.setOnOff(bean1.getOnoff())
-                        info.setLogin_on_url(bean1.getJump_url())
-                        info.setLogin_off_url(bean1.getJump_url())
+                        info.setName(homeTab.getTitle())
+                        info.setOnOff(homeTab.getOnoff())
+                        info.setLogin_on_url(homeTab.getJump_url())
+                        info.setLogin_off_url(homeTab.getJump_url())
                         ChannelPage(activity, bean.getTabTag(), info)
                     }
                 }
@@ -148,7 +138,7 @@ class MainPagerController(
 
         // Assumes at least one page was built. The first page's tag becomes the initial tab, or
         // the empty string if that page has no tag.
-        val tabTag: String = if (pages[0] != null && pages[0]!!.getPagerTag() != null) pages[0]!!.getPagerTag() ?: "" else ""
+        val tabTag: String = pages[0]?.getPagerTag() ?: ""
 
         tabBar.post { this.selectInitialTab(tabTag) }
 

@@ -37,11 +37,10 @@ object ActivityReporter {
 
     fun logActivity(entryid: String?, entrytype: String,materialid: String? = "", type: String,
             actid: String? = "", subactid: String? = ResourceStrings.getString(R.string.appsubid)) {
-        var mEntryid = entryid
         // Null or empty entry ids are dropped silently, so nothing is reported without an entry
         // id.
-        if (mEntryid.isNullOrEmpty()) return
-        var bean: XMActivityBean = XMActivityBean.Builder().setActentryid(mEntryid).setEntrytype(entrytype).setActid(actid)
+        if (entryid.isNullOrEmpty()) return
+        val bean: XMActivityBean = XMActivityBean.Builder().setActentryid(entryid).setEntrytype(entrytype).setActid(actid)
             .setSubactid(subactid).setMaterialid(materialid).setType(type).build()
         XMLogManager.getInstance().reportActivityLog(bean)
     }

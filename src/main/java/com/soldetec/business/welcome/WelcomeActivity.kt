@@ -113,23 +113,21 @@ class WelcomeActivity : BaseActivity(), SplashContract.SplashListener {
         if (PollingManager.isRunning()) {
             return
         }
-        var calss: Class<*>? = null
         var selectedWidget: WidgetE? = null
-        var unAddCount = 0
+        var addedCount = 0
         // Picks the last entry in WidgetE order not flagged as added. For example, with three
-        // entries where the first and third are flagged, it picks the second and unAddCount is 2.
+        // entries where the first and third are flagged, it picks the second and addedCount is 2.
         for (widgetE in WidgetE.values()) {
             //如果组件已经被添加
             if (PrefsCache.getBoolean(widgetE.widgetType, false)) {
-                unAddCount++
+                addedCount++
                 continue
             }
             selectedWidget = widgetE
         }
         // When every entry is flagged, the count equals the size and no request is made.
-        if (unAddCount != WidgetE.values().size) {
-                calss = selectedWidget?.providerClass
-            requestPinWidget(calss)
+        if (addedCount != WidgetE.values().size) {
+            requestPinWidget(selectedWidget?.providerClass)
 
 
         }
@@ -142,8 +140,8 @@ class WelcomeActivity : BaseActivity(), SplashContract.SplashListener {
         // The pin API needs Android O or later and launcher support. Otherwise pinRequested stays
         // false.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            var mAppWidgetManager = AppWidgetManager.getInstance(this)
-            if (mAppWidgetManager.isRequestPinAppWidgetSupported) {
+            val appWidgetManager = AppWidgetManager.getInstance(this)
+            if (appWidgetManager.isRequestPinAppWidgetSupported) {
                 val componentName = ComponentName(this, clazz)
                 val pinnedWidgetCallbackIntent = Intent(this, clazz)
                 pinnedWidgetCallbackIntent.action = "APPWIDGET_ADD"
@@ -154,7 +152,7 @@ class WelcomeActivity : BaseActivity(), SplashContract.SplashListener {
                     pinnedWidgetCallbackIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT
                 )
-                mAppWidgetManager.requestPinAppWidget(
+                appWidgetManager.requestPinAppWidget(
                     componentName,
                     null,
                     successCallback
@@ -168,7 +166,7 @@ class WelcomeActivity : BaseActivity(), SplashContract.SplashListener {
         lifecycleScope.launch {
             // Extra step only when a pin dialog was requested.
             if (pinRequested) {
-                delay(1500.toLong())
+                delay(1500)
             }
             // t is taken after the pin step, so the 2000 ms check measures only the config load.
             val t = System.currentTimeMillis()
@@ -180,7 +178,7 @@ class WelcomeActivity : BaseActivity(), SplashContract.SplashListener {
                 // For example, a 800 ms config load takes this branch, while a 2500 ms load skips
                 // it.
                 if (System.currentTimeMillis() - t < 2000) {
-                    delay(2000.toLong())
+                    delay(2000)
                 }
                 finishSplash()
             }

@@ -39,9 +39,9 @@ public class AdRequest implements IRecycler {
 
 
     /**
-     * Default ad count of a request; the Builder also starts at 1.
+     * Default ad count of a request and of its Builder.
      */
-    static final int BRCOUNT = 1;
+    static final int DEFAULT_AD_REQUEST_COUNT = 1;
 
     // 超时ms
     final static int DEFAULT_TIMEOUT_MS = 5000;
@@ -57,7 +57,7 @@ public class AdRequest implements IRecycler {
         // Activity
         private Activity activity;
         // 单次请求广告的个数，默认为1.
-        private int adRequestCount = 1;
+        private int adRequestCount = DEFAULT_AD_REQUEST_COUNT;
         // 请求广告尺寸，声明于AdSize类
         private AdSize adSize = AdSize.AUTO;
         // 广告位ID
@@ -539,7 +539,7 @@ public class AdRequest implements IRecycler {
     // 请求广告的尺寸，声明于AdSize类
     private AdSize adSize = AdSize.AUTO;
     // 请求广告的个数
-    private int adRequestCount = BRCOUNT;
+    private int adRequestCount = DEFAULT_AD_REQUEST_COUNT;
     // 广告位ID
     private String codeId;
     // 请求超时时间(ms)

@@ -24,24 +24,18 @@ public abstract class BSADLAY extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 // getX and getY are relative to this view, not screen coordinates; the cast
                 // truncates, so 12.7 becomes 12.
-                int rawx = (int) ev.getX();
-                int rawy = (int) ev.getY();
-                APIULDF.downX = rawx;
-                APIULDF.downY = rawy;
+                APIULDF.downX = (int) ev.getX();
+                APIULDF.downY = (int) ev.getY();
                 APIULDF.eventStartTime = System.currentTimeMillis();
                 break;
             case MotionEvent.ACTION_UP:
-                int rawx1 = (int) ev.getX();
-                int rawy2 = (int) ev.getY();
-                APIULDF.upX = rawx1;
-                APIULDF.upY = rawy2;
+                APIULDF.upX = (int) ev.getX();
+                APIULDF.upY = (int) ev.getY();
                 APIULDF.eventEndTime = System.currentTimeMillis();
                 // The view size is captured at release so the tap coordinates can be related to
                 // it.
-                int width = getWidth();
-                int height = getHeight();
-                APIULDF.viewWidth = width;
-                APIULDF.viewHeight = height;
+                APIULDF.viewWidth = getWidth();
+                APIULDF.viewHeight = getHeight();
                 break;
             default:
                 return super.dispatchTouchEvent(ev);

@@ -17,7 +17,7 @@ public class JarVerifier {
 
     private static ADP plugin;
 
-    public static boolean verifyJar(Context context, File file, HotfixInfo hotfixInfo, String localPgkName) {
+    public static boolean verifyJar(Context context, File file, HotfixInfo hotfixInfo, String localPkgName) {
         StringBuilder detail=new StringBuilder();
         if(file.length()==hotfixInfo.getFileLength()){
             try {
@@ -35,14 +35,13 @@ public class JarVerifier {
                     return false;
                 }
 
-                int r = obj.length;
                 // the loader result holds three entries, the third one being the plugin class
-                if (r != 3) {
+                if (obj.length != 3) {
                     ErrorReporter.getInstance().report(context, 180024,detail.toString());
                     return false;
                 }
 
-                if (!checkPlugin(context, hotfixInfo, (Class) obj[2],localPgkName)) {
+                if (!checkPlugin(context, hotfixInfo, (Class) obj[2],localPkgName)) {
                     CLTLG.clientLog("JARCHECK", " chk fail 1");
                     ErrorReporter.getInstance().report(context, 180020);
                     return false;

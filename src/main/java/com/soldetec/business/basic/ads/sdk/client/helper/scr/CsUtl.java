@@ -21,7 +21,7 @@ import com.soldetec.business.basic.ads.sdk.comm.config.PluginLoader;
 import java.util.Arrays;
 import java.util.List;
 
-public class CsUtl implements UoBsvr.UcLner {
+public class CsUtl implements UriObserver.OnUriChangeListener {
     private static final class Holder {
         private static final CsUtl INSTANCE = new CsUtl();
     }
@@ -35,9 +35,9 @@ public class CsUtl implements UoBsvr.UcLner {
             HandlerThread handlerThread = new HandlerThread("uriobserver");
             handlerThread.start();
             Handler handler = new Handler(handlerThread.getLooper());
-            videoObserver = new UoBsvr(handler);
+            videoObserver = new UriObserver(handler);
             videoObserver.setOnUriChangeListener(this);
-            imageObserver = new UoBsvr(handler);
+            imageObserver = new UriObserver(handler);
             imageObserver.setOnUriChangeListener(this);
         } catch (Exception e) {
             CLTLG.clientLog(TAG, "" + Log.getStackTraceString(e));
@@ -52,8 +52,8 @@ public class CsUtl implements UoBsvr.UcLner {
             "screencapture", "screen_capture", "screen-capture", "screen capture",
             "screencap", "screen_cap", "screen-cap", "screen cap", "screenrecorder"
     };
-    private UoBsvr videoObserver;//录制视频
-    private UoBsvr imageObserver;//截屏
+    private UriObserver videoObserver;//录制视频
+    private UriObserver imageObserver;//截屏
     private ContentResolver contentResolver;
     private Context context;
     // 截屏时间
@@ -152,9 +152,7 @@ public class CsUtl implements UoBsvr.UcLner {
                 data = data.toLowerCase();
                 // 判断截屏关键字
                 for (String keyword : Arrays.asList(KEYWORDS)) {
-                    boolean b = false;
-                    b = data.contains(keyword);
-                    if (b && date > this.screenTime) {
+                    if (data.contains(keyword) && date > this.screenTime) {
                         // 如果此时时间不同，并且在上次截屏时间之后，则认定此次更改事件是截屏
                         this.screenTime = date;
                         this.isSc = true;

@@ -4,11 +4,11 @@ import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
 
-public class UoBsvr extends ContentObserver {
+public class UriObserver extends ContentObserver {
 
-    private UcLner listener;
+    private OnUriChangeListener listener;
 
-    public UoBsvr(Handler handler) {
+    public UriObserver(Handler handler) {
         super(handler);
     }
 
@@ -20,11 +20,11 @@ public class UoBsvr extends ContentObserver {
         }
     }
 
-    public void setOnUriChangeListener(UcLner listener) {
+    public void setOnUriChangeListener(OnUriChangeListener listener) {
         this.listener = listener;
     }
 
-    public interface UcLner {
+    public interface OnUriChangeListener {
         void change(boolean selfChange, Uri uri);
     }
 }

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the outside adapter library's animation type (its artifact is not served by Maven
- * Central): the one member AlphaInAnimation implements.
+ * Stand-in for the outside adapter library's animation type: the one member AlphaInAnimation
+ * implements. The served artifact also holds AlphaInAnimation, which this project keeps in its own
+ * sources, so only this interface stands in.
  */
 package com.chad.library.adapter.base.animation
 

@@ -36,7 +36,7 @@ public class SplashAdListenerAdapter implements AdEventInterceptor, SplashAdList
     }
 
     @Override
-    public boolean interceptEvent(String event, Object o0, Object o1, Object o2) {
+    public boolean interceptEvent(String event, Object feedbackUrl, Object tagId, Object outParam) {
         // Always returns false, so by default no event is reported as intercepted.
         return false;
     }
